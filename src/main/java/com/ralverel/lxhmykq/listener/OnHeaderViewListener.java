@@ -1,0 +1,8 @@
+package com.ralverel.lxhmykq.listener;
+
+/**
+ * Callback for a header's back action. onBack takes no arguments.
+ */
+public interface OnHeaderViewListener {
+    public void onBack();
+}
