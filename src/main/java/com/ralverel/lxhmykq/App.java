@@ -10,6 +10,7 @@ import androidx.multidex.MultiDex;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.leon.core.ad.GromoreUtils;
 import com.leon.core.ad.activity.AppLooperAdActivity;
+import com.leon.core.ad.activity.ForegroundAdWatcher;
 import com.leon.core.ad.activity.MediationForegroundActivity;
 import com.leon.core.utils.NetworkChangeReceiver;
 import com.leon.core.utils.SPUtils;
@@ -32,6 +33,7 @@ public class App extends Application {
         // The instance is published first so that code reaching App.app during the SDK setup below
         // finds it set.
         app = this;
+        registerActivityLifecycleCallbacks(new ForegroundAdWatcher());
         MultiDex.install(this);
         x.Ext.init(this);
         GlobalSetting.setEnableCollectAppInstallStatus(false);

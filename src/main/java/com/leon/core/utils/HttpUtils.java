@@ -1577,7 +1577,7 @@ public class HttpUtils {
 
     public void weatherQuery(String cityName) {
         Log.d("weather_query", "cityName " + cityName);
-        RequestParams params = new RequestParams("http://apis.juhe.cn/simpleWeather/query");
+        RequestParams params = new RequestParams(Const.WEATHER_URL + "/simpleWeather/query");
         params.addParameter("city", cityName);
         params.addParameter("key", "YOUR_JUHE_WEATHER_KEY");
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralverel.lxhmykq.R;
+import com.ralverel.lxhmykq.activity.AddRemoteTypeActivity;
 import com.ralverel.lxhmykq.activity.ControlDDActivity;
 import com.ralverel.lxhmykq.activity.ControlDFSActivity;
 import com.ralverel.lxhmykq.activity.ControlDSActivity;
@@ -74,6 +75,16 @@ public class HomeRemoteAdapter extends RecyclerView.Adapter<HomeRemoteAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolderRemote holder, int position) {
+        // Mended: HomeActivity appends a Remote with item_type 1 (icon 0) as the add entry; it is
+        // drawn as such and opens AddRemoteTypeActivity instead of failing on resource id 0.
+        holder.switch_iv.setVisibility(list.get(position).getItem_type() == 1 ? View.GONE : View.VISIBLE);
+        if (list.get(position).getItem_type() == 1) {
+            holder.icon_iv.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_remote_add_top));
+            holder.remote_name_tv.setText("添加遥控器");
+            holder.status_tv.setText("");
+            holder.item_layout.setOnClickListener(v -> context.startActivity(new Intent(context, AddRemoteTypeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            return;
+        }
         // getIcon must return a drawable resource id.
         holder.icon_iv.setImageDrawable(context.getResources().getDrawable(list.get(position).getIcon()));
         holder.remote_name_tv.setText(list.get(position).getName_remark());

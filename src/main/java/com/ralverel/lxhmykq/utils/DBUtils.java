@@ -58,7 +58,12 @@ public class DBUtils {
                         db.getDatabase().enableWriteAheadLogging();
                     }
                 });
-        db = x.getDb(daoConfig);
+        try {
+            // xUtils 3.8.5 declares DbException here.
+            db = x.getDb(daoConfig);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

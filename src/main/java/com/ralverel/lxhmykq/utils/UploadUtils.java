@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.ralverel.lxhmykq.event.UploadResultEvent;
 import com.ralverel.lxhmykq.model.UploadResult;
+import com.leon.core.utils.Const;
 import com.leon.core.utils.GsonUtil;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public class UploadUtils {
      */
 
     public void upload(String path) {
-        RequestParams params = new RequestParams("https://api.upload.example/renren-admin/sys/oss/uploadApp");
+        RequestParams params = new RequestParams(Const.UPLOAD_URL + "/renren-admin/sys/oss/uploadApp");
         List<KeyValue> list = new ArrayList<>();
         // The file is sent in the multipart form field "file".
         KeyValue keyValue = new KeyValue("file", new File(path));

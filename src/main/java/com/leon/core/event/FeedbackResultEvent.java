@@ -1,0 +1,20 @@
+package com.leon.core.event;
+
+public class FeedbackResultEvent {
+
+    private boolean success;
+    private String message;
+
+    public FeedbackResultEvent(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package com.leon.core.result;
+
+/**
+ * HttpUtils.wechatLogin hands the raw answer to its listener and reads only code and msg here.
+ */
+public class WechatLoginResult extends BaseResult {
+}
