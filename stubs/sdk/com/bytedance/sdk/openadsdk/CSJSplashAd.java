@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK's CSJSplashAd (com.bytedance.sdk.openadsdk), written from the app's calls
 // (AdKaiPingExitAppUtils, AdKaiPingUtils, AdKaiPingSecondUtils). No ad is served: the splash view is
 // a plain coloured view with the word "AD". It reports onSplashAdShow when it reaches the window and
-// onSplashAdClose when tapped; removing it from its parent is left to the app, as with a real ad.
+// onSplashAdClose when tapped or when its three seconds are over, as a splash ad's countdown does;
+// removing it from its parent is left to the app, as with a real ad.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -17,6 +18,11 @@ public class CSJSplashAd {
      * closeType passed to onSplashAdClose when the user taps the ad away.
      */
     public static final int CLOSE_TYPE_CLICK_SKIP = 1;
+    /**
+     * closeType passed to onSplashAdClose when the countdown is over.
+     */
+    public static final int CLOSE_TYPE_COUNT_DOWN_OVER = 2;
+    private static final long SHOW_MILLIS = 3000;
 
     private final View splashView;
     private SplashAdListener splashAdListener;
@@ -31,6 +37,12 @@ public class CSJSplashAd {
                 if (!shown && splashAdListener != null) {
                     shown = true;
                     splashAdListener.onSplashAdShow(CSJSplashAd.this);
+                    splashView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            close(CLOSE_TYPE_COUNT_DOWN_OVER);
+                        }
+                    }, SHOW_MILLIS);
                 }
             }
 
@@ -41,15 +53,19 @@ public class CSJSplashAd {
         splashView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (closed) {
-                    return;
-                }
-                closed = true;
-                if (splashAdListener != null) {
-                    splashAdListener.onSplashAdClose(CSJSplashAd.this, CLOSE_TYPE_CLICK_SKIP);
-                }
+                close(CLOSE_TYPE_CLICK_SKIP);
             }
         });
+    }
+
+    private void close(int closeType) {
+        if (closed) {
+            return;
+        }
+        closed = true;
+        if (splashAdListener != null) {
+            splashAdListener.onSplashAdClose(this, closeType);
+        }
     }
 
     public void setSplashAdListener(SplashAdListener splashAdListener) {

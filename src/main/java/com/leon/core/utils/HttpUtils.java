@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.leon.core.ad.OaidUtils;
 import com.leon.core.event.AdConfigEvent;
+import com.leon.core.event.MarketCommentAdConfigEvent;
 import com.leon.core.event.AliPayOrderEvent;
 import com.leon.core.event.FeedbackResultEvent;
 import com.leon.core.event.GuideEvent;
@@ -763,6 +764,10 @@ public class HttpUtils {
                             }
                         }
                         SPUtils.getInstance(context).setAdConfigList(adConfigList);
+                        // Fetched again after the review reward: the screens close the review offer.
+                        if (SPUtils.getInstance(context).getMarketCommented()) {
+                            EventBus.getDefault().post(new MarketCommentAdConfigEvent());
+                        }
                     } else if (10020 == adConfigResult.getCode() || 10021 == adConfigResult.getCode()) {
                         refreshToken(context);
                     }
