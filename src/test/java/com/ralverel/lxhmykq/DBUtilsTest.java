@@ -9,11 +9,8 @@ import com.ralverel.lxhmykq.utils.DBUtils;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class DBUtilsTest {
+public class DBUtilsTest extends AppTestCase {
 
     @Test
     public void storesListsNewestFirstUpdatesAndDeletes() throws Exception {

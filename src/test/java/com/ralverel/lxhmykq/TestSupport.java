@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.ralverel.lxhmykq.utils.DBUtils;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +20,33 @@ import org.robolectric.RuntimeEnvironment;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /**
+     * Robolectric keeps the classes of one sandbox between tests: the singletons that hold a
+     * context or state of an earlier test start anew, as they do in a new process.
+     */
+    public static void resetSingletons() {
+        String[] names = {"org.greenrobot.eventbus.EventBus", "com.ralverel.lxhmykq.utils.DBUtils",
+                "com.leon.core.utils.SPUtils", "com.leon.core.utils.AppUtils", "com.leon.core.utils.MarketCommentUtils",
+                "com.leon.core.shield.ShieldUtils", "com.leon.core.ad.AdKaiPingUtils", "com.leon.core.ad.AdKaiPingSecondUtils",
+                "com.leon.core.ad.AdXinXiLiuUtils", "com.leon.core.ad.AdChaPingUtils", "com.leon.core.ad.AdChaPingAppLooperUtils",
+                "com.leon.core.ad.AdKaiPingExitAppUtils", "com.leon.core.ad.AdAppLooperUtils", "com.leon.core.ad.GromoreUtils",
+                "com.leon.core.ad.OaidUtils", "com.leon.core.ad.AdSparkUtils", "com.bytedance.sdk.openadsdk.TTAdSdk"};
+        try {
+            for (String name : names) {
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)) {
+                        field.setAccessible(true);
+                        field.set(null, field.getType() == boolean.class ? (Object) false
+                                : field.getType() == int.class ? (Object) 0 : null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The remote store with no rows. */

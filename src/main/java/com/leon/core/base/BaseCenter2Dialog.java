@@ -1,55 +1,20 @@
 package com.leon.core.base;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import butterknife.ButterKnife;
-
 /******************************************************************
  * 类描述:  弹窗基类，居中显示，宽度为屏幕宽度的 90%。
- *          onCreate 中 setContentView(getViewId())，ButterKnife 绑定，然后 init()
  ******************************************************************/
-public abstract class BaseCenter2Dialog extends Dialog {
+public abstract class BaseCenter2Dialog extends BaseCenterDialog {
 
     public BaseCenter2Dialog(@NonNull Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(getViewId());
-        ButterKnife.bind(this);
-
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = Gravity.CENTER;
-        layoutParams.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.9f);
-        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(layoutParams);
-
-        init();
-    }
-
-    /**
-     * 布局 id
-     */
-    protected abstract int getViewId();
-
-    /**
-     * 绑定后初始化
-     */
-    protected void init() {
-
+    protected int getWidth() {
+        return (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.9f);
     }
 }

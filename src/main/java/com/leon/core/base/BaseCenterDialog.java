@@ -33,12 +33,20 @@ public abstract class BaseCenterDialog extends Dialog {
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = Gravity.CENTER;
-        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = getGravity();
+        layoutParams.width = getWidth();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
         init();
+    }
+
+    protected int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    protected int getWidth() {
+        return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     /**

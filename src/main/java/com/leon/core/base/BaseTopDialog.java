@@ -1,55 +1,27 @@
 package com.leon.core.base;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.view.Gravity;
-import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import butterknife.ButterKnife;
-
 /******************************************************************
  * 类描述:  弹窗基类，顶部显示，宽度铺满屏幕。
- *          onCreate 中 setContentView(getViewId())，ButterKnife 绑定，然后 init()
  ******************************************************************/
-public abstract class BaseTopDialog extends Dialog {
+public abstract class BaseTopDialog extends BaseCenterDialog {
 
     public BaseTopDialog(@NonNull Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(getViewId());
-        ButterKnife.bind(this);
-
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = Gravity.TOP;
-        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(layoutParams);
-
-        init();
+    protected int getGravity() {
+        return Gravity.TOP;
     }
 
-    /**
-     * 布局 id
-     */
-    protected abstract int getViewId();
-
-    /**
-     * 绑定后初始化
-     */
-    protected void init() {
-
+    @Override
+    protected int getWidth() {
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 }

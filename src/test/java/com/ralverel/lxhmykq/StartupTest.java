@@ -1,0 +1,120 @@
+package com.ralverel.lxhmykq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.leon.core.utils.SPUtils;
+import com.ralverel.lxhmykq.activity.MainActivity;
+import com.ralverel.lxhmykq.activity.SplashActivity;
+import com.ralverel.lxhmykq.activity.WebActivity;
+import com.ralverel.lxhmykq.dialog.UserAgreeDialog;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1: the consent dialog and the splash chain to the home screen. */
+public class StartupTest extends AppTestCase {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void agreeRunsTheChainThroughTheSplashAdToHomeAndALaterStartSkipsTheDialog() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UserAgreeDialog && dialog.isShowing());
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertTrue(SPUtils.getInstance(app).getUserAgree());
+
+        ProgressBar progress = splash.findViewById(R.id.progress_bar);
+        FrameLayout adLayout = splash.findViewById(R.id.ad_layout);
+        TestSupport.waitFor(() -> adLayout.getChildCount() > 0, 20000);
+        assertEquals("AD", ((TextView) adLayout.getChildAt(0)).getText().toString());
+        assertTrue(TTAdSdk.isInitSuccess());
+        TestSupport.waitFor(() -> progress.getProgress() > 20, 5000);
+        assertEquals(MainActivity.class.getName(), runUntilHome(controller).getComponent().getClassName());
+
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MainActivity.class.getName(), runUntilHome(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void refuseFinishesTheSplashAndTheLinksOpenTheAgreementPages() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_content)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+
+        links[0].onClick(dialog.findViewById(R.id.tv_content));
+        Intent page = nextStarted();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/pages/user.html"));
+        links[1].onClick(dialog.findViewById(R.id.tv_content));
+        assertTrue(nextStarted().getStringExtra("url").endsWith("/pages/privacy.html"));
+        // the second link tap is recorded for the vpn report
+        assertTrue(SPUtils.getInstance(app).getShuangDianHttp());
+
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(SPUtils.getInstance(app).getUserAgree());
+    }
+
+    @Test
+    public void withTheAdSdkOffTheChainGoesStraightHomeWithoutASplashAd() {
+        SPUtils.getInstance(app).setUserAgree(true);
+        // The stand-in's feature list turns the ad SDK on; store it as an "off" answer would.
+        SharedPreferences prefs = app.getSharedPreferences("leon_core_sp", Context.MODE_PRIVATE);
+        SharedPreferences.OnSharedPreferenceChangeListener off = (sp, key) -> {
+            if ("ad_sdk_init".equals(key) && sp.getBoolean(key, false)) {
+                SPUtils.getInstance(app).setAdSDKInit(false);
+            }
+        };
+        prefs.registerOnSharedPreferenceChangeListener(off);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.waitFor(splash::isFinishing, 20000);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(0, ((FrameLayout) splash.findViewById(R.id.ad_layout)).getChildCount());
+        assertFalse(TTAdSdk.isInitSuccess());
+        assertFalse(SPUtils.getInstance(app).getAdSDKInit());
+        prefs.unregisterOnSharedPreferenceChangeListener(off);
+    }
+
+    /** Runs the main looper (the splash ads' time too) until the splash finishes, then closes it as
+     * the system does; the screen it asked for. */
+    private Intent runUntilHome(ActivityController<SplashActivity> splash) {
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return splash.get().isFinishing();
+        }, 20000);
+        splash.pause().stop().destroy();
+        return nextStarted();
+    }
+
+    private Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
+        return next[0];
+    }
+}
