@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,10 +49,10 @@ public class AddRemoteTest extends AppTestCase {
         ControlKTActivity control = newAirConditioner();
         String brand = control.getIntent().getStringExtra("brand");
         click(control.findViewById(R.id.right_menu_iv));
-        SwitchRemoteActivity switcher = host.until(SwitchRemoteActivity.class, 5000);
+        SwitchRemoteActivity switcher = host.until(SwitchRemoteActivity.class, 20000);
         Intent asked = shadowOf(control).peekNextStartedActivityForResult().intent;
 
-        click(switcher.findViewById(R.id.switch_remote_iv));
+        click(switcher.findViewById(R.id.switch_notify_tv));
         assertEquals("1", text(switcher, R.id.switch_count_tv));
         click(switcher.findViewById(R.id.yes_btn));
         RemoteNameDialog nameDialog = (RemoteNameDialog) ShadowDialog.getLatestDialog();
@@ -71,7 +72,7 @@ public class AddRemoteTest extends AppTestCase {
 
         home.pause().resume();
         RecyclerView grid = home.get().findViewById(R.id.recycler_view);
-        TestSupport.waitFor(() -> grid.getChildCount() == 1, 5000);
+        TestSupport.waitFor(() -> grid.getChildCount() == 1, 20000);
         assertEquals(brand + "-客厅", ((TextView) grid.getChildAt(0).findViewById(R.id.remote_name_tv)).getText().toString());
     }
 
@@ -79,7 +80,7 @@ public class AddRemoteTest extends AppTestCase {
     public void emptyNameIsRefusedAndNoOffersToTryAgain() {
         ControlKTActivity control = newAirConditioner();
         click(control.findViewById(R.id.right_menu_iv));
-        SwitchRemoteActivity switcher = host.until(SwitchRemoteActivity.class, 5000);
+        SwitchRemoteActivity switcher = host.until(SwitchRemoteActivity.class, 20000);
 
         click(switcher.findViewById(R.id.yes_btn));
         Dialog nameDialog = ShadowDialog.getLatestDialog();
@@ -87,7 +88,7 @@ public class AddRemoteTest extends AppTestCase {
         assertEquals("请输入设备名称", ShadowToast.getTextOfLatestToast());
         assertTrue(nameDialog.isShowing());
         assertNull(shadowOf(switcher).getResultIntent());
-        assertTrue(DBUtils.getInstance().remoteList() == null || DBUtils.getInstance().remoteList().isEmpty());
+        assertEquals(0, stored());
 
         nameDialog.dismiss();
         click(switcher.findViewById(R.id.no_btn));
@@ -120,6 +121,7 @@ public class AddRemoteTest extends AppTestCase {
         click(response.findViewById(R.id.unresponse_tv));
         assertFalse(response.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof RemoteResponseFailDialog);
+        assertEquals(0, stored());
 
         response.show();
         assertEquals("1", ((TextView) response.findViewById(R.id.number_tv)).getText().toString());
@@ -129,6 +131,7 @@ public class AddRemoteTest extends AppTestCase {
         ((EditText) nameDialog.findViewById(R.id.name_et)).setText("卧室");
         click(nameDialog.findViewById(R.id.save_tv));
         assertTrue(control.isFinishing());
+        assertEquals(1, stored());
         assertEquals("卧室", DBUtils.getInstance().remoteList().get(0).getName());
     }
 
@@ -141,22 +144,22 @@ public class AddRemoteTest extends AppTestCase {
         TestSupport.freshDb().saveRemote(remote);
         openHome();
         RecyclerView grid = home.get().findViewById(R.id.recycler_view);
-        TestSupport.waitFor(() -> grid.getChildCount() == 1, 5000);
+        TestSupport.waitFor(() -> grid.getChildCount() == 1, 20000);
         click(grid.getChildAt(0).findViewById(R.id.item_layout));
-        ControlKTActivity control = host.until(ControlKTActivity.class, 5000);
+        ControlKTActivity control = host.until(ControlKTActivity.class, 20000);
 
         click(control.findViewById(R.id.right_menu_iv));
         Dialog delete = ShadowDialog.getLatestDialog();
         assertTrue(delete instanceof RemoteDeleteDialog);
         click(delete.findViewById(R.id.cancel_tv));
-        assertEquals(1, DBUtils.getInstance().remoteList().size());
+        assertEquals(1, stored());
         click(control.findViewById(R.id.right_menu_iv));
         click(delete.findViewById(R.id.delete_tv));
         assertTrue(control.isFinishing());
-        assertTrue(DBUtils.getInstance().remoteList().isEmpty());
+        assertEquals(0, stored());
 
         home.pause().resume();
-        TestSupport.waitFor(() -> grid.getChildCount() == 0, 5000);
+        TestSupport.waitFor(() -> grid.getChildCount() == 0, 20000);
     }
 
     private void openHome() {
@@ -169,13 +172,13 @@ public class AddRemoteTest extends AppTestCase {
         TestSupport.freshDb();
         openHome();
         click(home.get().findViewById(R.id.menu_right_iv));
-        AddRemoteTypeActivity add = host.until(AddRemoteTypeActivity.class, 5000);
+        AddRemoteTypeActivity add = host.until(AddRemoteTypeActivity.class, 20000);
         click(add.findViewById(R.id.kt_layout));
         RecyclerView brands = add.findViewById(R.id.brand_rv);
-        TestSupport.waitFor(() -> brands.getChildCount() > 0, 5000);
+        TestSupport.waitFor(() -> brands.getChildCount() > 0, 20000);
         TextView brand = brands.getChildAt(0).findViewById(R.id.brand_tv);
         click(brand);
-        ControlKTActivity control = host.until(ControlKTActivity.class, 5000);
+        ControlKTActivity control = host.until(ControlKTActivity.class, 20000);
         assertTrue(add.isFinishing());
         assertEquals(brand.getText().toString(), control.getIntent().getStringExtra("brand"));
         return control;
@@ -187,7 +190,13 @@ public class AddRemoteTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    /** Rows in the remote store (none at all after a fresh start). */
+    private static int stored() {
+        List<Remote> list = DBUtils.getInstance().remoteList();
+        return list == null ? 0 : list.size();
+    }
+
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

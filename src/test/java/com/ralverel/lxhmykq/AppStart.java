@@ -1,6 +1,5 @@
 package com.ralverel.lxhmykq;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,8 +34,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         long millis = Long.getLong("start.millis", 12000);
-        Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestSupport.Host host = new TestSupport.Host(screen);
+        TestSupport.Host host = new TestSupport.Host(Robolectric.buildActivity(SplashActivity.class).setup());
         host.run(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if ("agree".equals(System.getProperty("start.answer")) && dialog != null && dialog.isShowing()) {

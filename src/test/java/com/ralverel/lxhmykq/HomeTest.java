@@ -3,6 +3,7 @@ package com.ralverel.lxhmykq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.leon.core.shield.ShieldUtils;
 import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.AboutUsActivity;
 import com.ralverel.lxhmykq.activity.AddRemoteTypeActivity;
@@ -31,6 +33,9 @@ import com.ralverel.lxhmykq.model.Remote;
 import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Home (job 2), a remote switched from the grid (job 9) and the legacy home (job 14). */
 public class HomeTest extends AppTestCase {
+
+    /** The shield's timer would run on into later tests with this test's context. */
+    @After
+    public void stopShieldTimer() {
+        ShieldUtils.getInstance().stopAppRunningRecordDetect();
+    }
 
     @Before
     public void noRemotes() {
@@ -60,8 +71,9 @@ public class HomeTest extends AppTestCase {
         // the chain stored the exit ad (position 16) and started the ad SDK: Back shows it first
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestSupport.waitFor(() -> ((ViewGroup) main.findViewById(R.id.ad_layout)).getChildCount() > 0, 10000);
-        Intent desktop = started(20000);
-        assertTrue(desktop.hasCategory(Intent.CATEGORY_HOME));
+        assertNull(shadowOf(main).peekNextStartedActivity()); // not before the ad closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the ad closes after 3 s
+        assertTrue(started(1000).hasCategory(Intent.CATEGORY_HOME));
     }
 
     // The rule tests below build MainActivity directly, as SplashActivity starts it (no extras).
@@ -98,18 +110,17 @@ public class HomeTest extends AppTestCase {
     @Test
     public void recommendationSwitchAsksBeforeTurningOffAndTurnsOnAtOnce() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SPUtils sp = SPUtils.getInstance(main);
         click(main.findViewById(R.id.gxhts_iv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof YesNoDialog && dialog.isShowing());
-        assertTrue(sp.getRecommendSwitch());
+        assertTrue(recommend());
 
         click(dialog.findViewById(R.id.confirm_tv));
-        assertFalse(sp.getRecommendSwitch());
+        assertFalse(recommend());
         assertFalse(dialog.isShowing());
 
         click(main.findViewById(R.id.gxhts_iv));
-        assertTrue(sp.getRecommendSwitch());
+        assertTrue(recommend());
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertFalse(dialog.isShowing());
     }
@@ -165,13 +176,13 @@ public class HomeTest extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A tap, then the main looper's due work (ButterKnife takes the next tap only after it). */
+    /** A tap, then the due work (ButterKnife takes the next tap after it). */
     private static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity the app started (HTTP answers come back on the main looper). */
+    /** The next activity the app started. */
     private static Intent started(long millis) {
         Intent[] next = new Intent[1];
         TestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
@@ -184,5 +195,10 @@ public class HomeTest extends AppTestCase {
         assertEquals(1001, store.requestCode);
         assertEquals("market://details?id=" + activity.getPackageName(), store.intent.getDataString());
         assertSame(store.intent, started(0)); // the same start, off the list of started activities
+    }
+
+    /** Asked anew: SPUtils reads the store of the last context it was given. */
+    private static boolean recommend() {
+        return SPUtils.getInstance(RuntimeEnvironment.getApplication()).getRecommendSwitch();
     }
 }

@@ -11,10 +11,14 @@ import com.ralverel.lxhmykq.utils.DBUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Shared steps of the tests: a clean remote table and waiting for work on other threads. */
 public final class TestSupport {
@@ -34,6 +38,11 @@ public final class TestSupport {
                 "com.leon.core.ad.AdKaiPingExitAppUtils", "com.leon.core.ad.AdAppLooperUtils", "com.leon.core.ad.GromoreUtils",
                 "com.leon.core.ad.OaidUtils", "com.leon.core.ad.AdSparkUtils", "com.bytedance.sdk.openadsdk.TTAdSdk"};
         try {
+            Field looper = Class.forName("com.leon.core.ad.AdAppLooperUtils").getDeclaredField("utils");
+            looper.setAccessible(true);
+            if (looper.get(null) != null) {
+                ((com.leon.core.ad.AdAppLooperUtils) looper.get(null)).onDestory(); // its timer outlives a test
+            }
             for (String name : names) {
                 for (Field field : Class.forName(name).getDeclaredFields()) {
                     int modifiers = field.getModifiers();
@@ -73,9 +82,15 @@ public final class TestSupport {
     /** Does the host's part: runs the main looper and starts each activity that the app asks for. */
     public static final class Host {
         private Activity current;
+        private final List<ActivityController<?>> running = new ArrayList<>();
 
         public Host(Activity first) {
             current = first;
+        }
+
+        public Host(ActivityController<?> first) {
+            this(first.get());
+            running.add(first);
         }
 
         public Activity current() {
@@ -92,9 +107,19 @@ public final class TestSupport {
                 }
                 try {
                     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                    current = Robolectric.buildActivity(type, intent).setup().get();
+                    ActivityController<?> controller = Robolectric.buildActivity(type, intent).setup();
+                    running.add(controller);
+                    current = controller.get();
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
+                }
+            }
+            // A finished screen goes through its end, as the host ends it.
+            for (Iterator<ActivityController<?>> it = running.iterator(); it.hasNext(); ) {
+                ActivityController<?> controller = it.next();
+                if (controller.get().isFinishing()) {
+                    controller.pause().stop().destroy();
+                    it.remove();
                 }
             }
         }

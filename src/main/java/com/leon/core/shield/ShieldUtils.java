@@ -60,6 +60,8 @@ public class ShieldUtils {
     private Context screenShotContext;
 
     private static ShieldUtils utils;
+    private int appRunningUsers;
+    private int screenShotUsers;
 
     public static ShieldUtils getInstance() {
         if (utils == null) {
@@ -191,7 +193,8 @@ public class ShieldUtils {
     public void appRunningRecordDetect(Context context) {
         if (isAllowScreenshotRecord || isScreenRecordUpload) return;
 
-        // One timer for the whole app; later calls while it runs add nothing.
+        // One timer for the whole app, kept until every screen that asked for it has stopped it.
+        appRunningUsers++;
         if (appRunningTimer != null) return;
 
         final Context appContext = context.getApplicationContext();
@@ -216,6 +219,7 @@ public class ShieldUtils {
     }
 
     public void stopAppRunningRecordDetect() {
+        if (appRunningUsers > 0 && --appRunningUsers > 0) return;
         if (appRunningTimer != null) {
             appRunningTimer.cancel();
             appRunningTimer = null;
@@ -235,7 +239,8 @@ public class ShieldUtils {
     public void screenShotDetect(Context context) {
         if (isAllowScreenshotRecord || isScreenshotUpload) return;
 
-        // One observer for the whole app; later calls while it watches add nothing.
+        // One observer for the whole app, kept until every screen that asked for it has stopped it.
+        screenShotUsers++;
         if (screenShotObserver != null) return;
 
         screenShotContext = context.getApplicationContext();
@@ -255,6 +260,7 @@ public class ShieldUtils {
     }
 
     public void stopScreenShotDetect() {
+        if (screenShotUsers > 0 && --screenShotUsers > 0) return;
         if (screenShotObserver != null) {
             screenShotContext.getContentResolver().unregisterContentObserver(screenShotObserver);
             screenShotObserver = null;

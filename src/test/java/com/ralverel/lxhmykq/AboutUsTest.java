@@ -1,0 +1,131 @@
+package com.ralverel.lxhmykq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.leon.core.shield.ShieldUtils;
+import com.leon.core.utils.SPUtils;
+import com.ralverel.lxhmykq.activity.AboutUsActivity;
+import com.ralverel.lxhmykq.activity.FeedbackActivity;
+import com.ralverel.lxhmykq.activity.MainActivity;
+import com.ralverel.lxhmykq.activity.SplashActivity;
+import com.ralverel.lxhmykq.activity.WebActivity;
+import com.ralverel.lxhmykq.dialog.LoadingDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** About us (job 12) and the web page (job 19). */
+public class AboutUsTest extends AppTestCase {
+
+    /** The shield's timer would run on into later tests with this test's context. */
+    @After
+    public void stopShieldTimer() {
+        ShieldUtils.getInstance().stopAppRunningRecordDetect();
+    }
+
+    @Test
+    public void aboutUsFromHomeShowsVersionFilingNumberAndReviewEntry() {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setUserAgree(true);
+        TestSupport.Host host = new TestSupport.Host(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        MainActivity main = host.until(MainActivity.class, 20000);
+        TestSupport.waitFor(() -> !SPUtils.getInstance(RuntimeEnvironment.getApplication()).getBeiAnHao().isEmpty(), 10000); // appInfo answers beside the chain
+        main.findViewById(R.id.gywm_layout).performClick();
+        AboutUsActivity about = host.until(AboutUsActivity.class, 5000);
+
+        assertEquals("版本：V 1.0.0", text(about, R.id.vertion_tv));
+        assertEquals(View.VISIBLE, about.findViewById(R.id.bah_tv).getVisibility());
+        assertEquals("沪ICP备00000000号-1A", text(about, R.id.bah_tv));
+        assertEquals(View.VISIBLE, about.findViewById(R.id.pjyx_layout).getVisibility()); // fixed scene on
+    }
+
+    // The rule tests build AboutUsActivity directly, as the homes start it (no extras).
+    @Test
+    public void switchFlipsTheRecommendationWithoutAsking() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        click(about.findViewById(R.id.switch_iv));
+        assertFalse(recommend());
+        click(about.findViewById(R.id.switch_iv));
+        assertTrue(recommend());
+        assertEquals(View.GONE, about.findViewById(R.id.pjyx_layout).getVisibility()); // no fixed scene stored
+    }
+
+    @Test
+    public void entriesOpenPolicyPagesFeedbackAndTheStore() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        int[] ids = {R.id.yszc_layout, R.id.yhxy_layout};
+        String[] pages = {"privacy.html", "user.html"};
+        for (int i = 0; i < ids.length; i++) {
+            assertTrue(about.findViewById(ids[i]).performClick());
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+            Intent web = started(20000);
+            assertFalse(loading.isShowing());
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("url").endsWith("/pages/" + pages[i]));
+        }
+        click(about.findViewById(R.id.yjfk_layout));
+        assertEquals(FeedbackActivity.class.getName(), started(1000).getComponent().getClassName());
+
+        click(about.findViewById(R.id.pjyx_layout));
+        ShadowActivity.IntentForResult store = shadowOf(about).getNextStartedActivityForResult();
+        assertNotNull(store);
+        assertEquals(1001, store.requestCode);
+        assertEquals("market://details?id=" + about.getPackageName(), store.intent.getDataString());
+        assertSame(store.intent, started(0));
+    }
+
+    // The page as the home's drawer opens it (MainActivity built directly).
+    @Test
+    public void webPageShowsTheGivenTitleAndLoadsTheAddress() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.sdk_layout));
+        Intent intent = started(20000);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+
+        assertEquals("第三方SDK清单", text(web, R.id.title_tv));
+        WebView page = web.findViewById(R.id.web_view);
+        assertEquals(intent.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/pages/sdk.html"));
+        click(web.findViewById(R.id.back_iv));
+        assertTrue(web.isFinishing());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, then the due work (ButterKnife takes the next tap after it). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started. */
+    private static Intent started(long millis) {
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    /** Asked anew: SPUtils reads the store of the last context it was given. */
+    private static boolean recommend() {
+        return SPUtils.getInstance(RuntimeEnvironment.getApplication()).getRecommendSwitch();
+    }
+}

@@ -1,0 +1,155 @@
+package com.ralverel.lxhmykq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.DeviceUtils;
+import com.leon.core.ad.activity.MarketCommentActivity;
+import com.leon.core.event.MarketCommentRemoveAdEvent;
+import com.leon.core.utils.SPUtils;
+import com.ralverel.lxhmykq.activity.MainActivity;
+import com.ralverel.lxhmykq.activity.SplashActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 16: review the app to have the ads removed. The stand-in keeps the review per device id, so
+ * each test is a device of its own (the id is cached for the whole JVM) and leaves no review
+ * behind for other tests.
+ */
+public class ReviewTest extends AppTestCase {
+
+    private String previousDevice;
+
+    /** Hears that the ad config came again after the reward (the review offer closes on it). */
+    public static class RemoveAdWatch {
+        boolean heard;
+
+        @Subscribe
+        public void onRemoveAd(MarketCommentRemoveAdEvent event) {
+            heard = true;
+        }
+    }
+
+    @Before
+    public void ownDevice() throws Exception {
+        previousDevice = device("t4-review-" + UUID.randomUUID());
+        ShadowBuild.setBrand("Xiaomi"); // a brand that must stay in the store for remainTime
+    }
+
+    @After
+    public void giveDeviceBack() throws Exception {
+        device(previousDevice);
+    }
+
+    private static String device(String id) throws Exception {
+        Field udid = DeviceUtils.class.getDeclaredField("udid");
+        udid.setAccessible(true);
+        String old = (String) udid.get(null);
+        udid.set(null, id);
+        return old;
+    }
+
+    /** A start as a new user makes it: consent, the splash chain, the home with its scene config. */
+    private TestSupport.Host start() {
+        TestSupport.Host host = new TestSupport.Host(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        host.step();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.tv_agree).performClick();
+        }
+        MainActivity main = host.until(MainActivity.class, 30000);
+        SPUtils sp = SPUtils.getInstance(main);
+        TestSupport.waitFor(() -> sp.getAdSceneFixedStatus() == 1 && !sp.getMarketCommentPraise().isEmpty(), 20000);
+        return host;
+    }
+
+    /** Taps the review entry: the praise text is copied and the store opens for a result. */
+    private Intent openStore(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.pjyx_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(SPUtils.getInstance(main).getMarketCommentPraise(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        ShadowActivity.IntentForResult store = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("market://details?id=" + main.getPackageName(), store.intent.getDataString());
+        assertEquals(1001, store.requestCode);
+        return store.intent;
+    }
+
+    @Test
+    public void reviewRemovesTheAdsAndALaterStartRestoresIt() {
+        MainActivity main = (MainActivity) start().current();
+        SPUtils sp = SPUtils.getInstance(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.pjyx_layout).getVisibility());
+        RemoveAdWatch watch = new RemoveAdWatch();
+        EventBus.getDefault().register(watch);
+
+        Intent store = openStore(main);
+        sp.setMarketCommentJumpTime(sp.getMarketCommentJumpTime() - sp.getMarketCommentDisTime() * 1000L); // stayed remainTime
+        shadowOf(main).receiveResult(store, Activity.RESULT_CANCELED, null);
+        assertEquals("领取成功，已为您去除广告24小时~", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> watch.heard, 20000);
+        assertTrue(sp.getMarketCommented());
+        for (int id : new int[]{R.id.pjyx_layout, R.id.float_menu, R.id.xin_xi_liu_ad_layout, R.id.ad_layout}) {
+            assertEquals(View.GONE, main.findViewById(id).getVisibility());
+        }
+
+        // The app's data is cleared and it starts again on the same device: the stand-in's
+        // record (younger than the benefit) restores the reviewed state.
+        main.getSharedPreferences("leon_core_sp", Context.MODE_PRIVATE).edit().clear().commit();
+        MainActivity later = (MainActivity) start().current();
+        TestSupport.waitFor(() -> SPUtils.getInstance(later).getMarketCommented(), 20000);
+        assertEquals(View.GONE, later.findViewById(R.id.pjyx_layout).getVisibility());
+        assertEquals(View.GONE, later.findViewById(R.id.xin_xi_liu_ad_layout).getVisibility());
+    }
+
+    @Test
+    public void comingBackTooEarlyGivesNoReward() {
+        TestSupport.Host host = start();
+        MainActivity main = (MainActivity) host.current();
+        Intent store = openStore(main);
+        shadowOf(main).receiveResult(store, Activity.RESULT_CANCELED, null);
+        assertEquals("还没有给好评哦!", ShadowToast.getTextOfLatestToast());
+        host.run(1000);
+        assertFalse(SPUtils.getInstance(main).getMarketCommented());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.pjyx_layout).getVisibility());
+    }
+
+    @Test
+    public void theReviewOfferPopsUpOnTheSchedule() {
+        TestSupport.Host host = start();
+        SPUtils sp = SPUtils.getInstance(host.current());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(sp.getAdSceneLooperSecond()));
+        MarketCommentActivity offer = host.until(MarketCommentActivity.class, 5000);
+        assertTrue(sp.getMarketCommentShowing());
+        assertEquals("去应用市场给个好评，即可免除广告24小时", ((TextView) offer.findViewById(R.id.market_comment_tv)).getText().toString());
+        offer.findViewById(R.id.market_comment_btn).performClick();
+        ShadowActivity.IntentForResult store = shadowOf(offer).getNextStartedActivityForResult();
+        assertEquals("market://details?id=" + offer.getPackageName(), store.intent.getDataString());
+        assertEquals(1001, store.requestCode);
+    }
+}
