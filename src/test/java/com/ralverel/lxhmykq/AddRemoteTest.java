@@ -29,7 +29,6 @@ import com.ralverel.lxhmykq.model.Remote;
 import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -105,11 +104,11 @@ public class AddRemoteTest extends AppTestCase {
     @Test
     public void responseTestCountsTenTriesThenNamesAndStores() throws Exception {
         ControlKTActivity control = newAirConditioner();
-        // Missing join: no view of the control screens shows its RemoteResponseDialog; it is
-        // taken from the screen, built with the screen's own listener.
-        Field field = ControlKTActivity.class.getDeclaredField("remoteResponseDialog");
-        field.setAccessible(true);
-        RemoteResponseDialog response = (RemoteResponseDialog) field.get(control);
+        // Turning the new remote on opens the response test.
+        click(control.findViewById(R.id.power_iv));
+        RemoteResponseDialog response = (RemoteResponseDialog) ShadowDialog.getLatestDialog();
+        assertTrue(response.isShowing());
+        response.dismiss();
 
         response.show();
         assertEquals("1", ((TextView) response.findViewById(R.id.number_tv)).getText().toString());

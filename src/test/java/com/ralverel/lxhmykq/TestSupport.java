@@ -43,6 +43,18 @@ public final class TestSupport {
             if (looper.get(null) != null) {
                 ((com.leon.core.ad.AdAppLooperUtils) looper.get(null)).onDestory(); // its timer outlives a test
             }
+            Field shieldField = Class.forName("com.leon.core.shield.ShieldUtils").getDeclaredField("utils");
+            shieldField.setAccessible(true);
+            com.leon.core.shield.ShieldUtils shield = (com.leon.core.shield.ShieldUtils) shieldField.get(null);
+            if (shield != null) { // its timer and observer outlive a test too
+                for (String users : new String[]{"appRunningUsers", "screenShotUsers"}) {
+                    Field field = shield.getClass().getDeclaredField(users);
+                    field.setAccessible(true);
+                    field.set(shield, 0);
+                }
+                shield.stopAppRunningRecordDetect();
+                shield.stopScreenShotDetect();
+            }
             for (String name : names) {
                 for (Field field : Class.forName(name).getDeclaredFields()) {
                     int modifiers = field.getModifiers();

@@ -287,6 +287,8 @@ public class ControlDDActivity extends BaseActivity {
 
         // 120 ms vibration as feedback for the power tap.
         VibratorUtils.getInstance().vibrator(this, 120L);
+        // Turning a new remote on asks whether the device responded (the response test).
+        if (isPower && remote.getId() == 0) remoteResponseDialog.show();
     }
 
     @OnClick(R.id.dd_1_iv)

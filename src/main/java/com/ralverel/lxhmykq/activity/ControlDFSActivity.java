@@ -205,6 +205,8 @@ public class ControlDFSActivity extends BaseActivity {
         }
 
         VibratorUtils.getInstance().vibrator(ControlDFSActivity.this, 120L);
+        // Turning a new remote on asks whether the device responded (the response test).
+        if (isPower && remote.getId() == 0) remoteResponseDialog.show();
     }
 
     @OnClick({R.id.feng_liang_1_view})

@@ -385,6 +385,8 @@ public class ControlDSActivity extends BaseActivity {
 			yin_liang_tv.setText("0");
 		}
 		VibratorUtils.getInstance().vibrator(ControlDSActivity.this, 120);
+		// Turning a new remote on asks whether the device responded (the response test).
+		if (isPower && remote.getId() == 0) remoteResponseDialog.show();
 	}
 
 	@OnClick(R.id.jian_iv)

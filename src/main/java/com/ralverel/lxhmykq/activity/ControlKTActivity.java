@@ -292,6 +292,8 @@ public class ControlKTActivity extends BaseActivity {
             wenDuText(0);
         }
         VibratorUtils.getInstance().vibrator(this, 120);
+        // Turning a new remote on asks whether the device responded (the response test).
+        if (isPower && remote.getId() == 0) remoteResponseDialog.show();
     }
 
     @OnClick(R.id.jian_iv)
