@@ -65,6 +65,9 @@ public final class TestSupport {
                     }
                 }
             }
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true); // a tap that ended the last test locks the next one until the looper runs
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -52,7 +52,10 @@ public class MarketCommentActivity extends BaseActivity {
             Utils.getInstance().copy(SPUtils.getInstance(this).getMarketCommentPraise(), this);
             MyToast.show(this, "已为您复制简便评论，粘贴即可使用");
         }
+        // The home that opened this offer gives the reward when the user comes back from the store.
+        SPUtils.getInstance(this).setMarketCommentFloatJumping(true);
         MarketCommentUtils.getInstance().marketComment(this);
+        finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
