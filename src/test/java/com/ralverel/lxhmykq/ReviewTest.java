@@ -151,5 +151,8 @@ public class ReviewTest extends AppTestCase {
         ShadowActivity.IntentForResult store = shadowOf(offer).getNextStartedActivityForResult();
         assertEquals("market://details?id=" + offer.getPackageName(), store.intent.getDataString());
         assertEquals(1001, store.requestCode);
+        // The offer closes; its home gives the reward when the user comes back from the store.
+        assertTrue(offer.isFinishing());
+        assertTrue(sp.getMarketCommentFloatJumping());
     }
 }
