@@ -26,6 +26,7 @@ import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.AddRemoteTypeActivity;
 import com.ralverel.lxhmykq.activity.ControlKTActivity;
 import com.ralverel.lxhmykq.activity.MainActivity;
+import com.ralverel.lxhmykq.activity.AboutUsActivity;
 import com.ralverel.lxhmykq.activity.SplashActivity;
 import com.ralverel.lxhmykq.dialog.AdConfigDialog;
 
@@ -35,6 +36,7 @@ import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
@@ -109,15 +111,17 @@ public class AdsTest extends AppTestCase {
     @Test
     public void adConfigDialogShowsTheSdkInitFlagAndTheStoredAdConfigList() {
         MainActivity home = startHome(sp -> { }).get();
-        AdConfigDialog dialog = new AdConfigDialog(home);
-        dialog.show();
+        home.findViewById(R.id.gywm_layout).performClick();
+        AboutUsActivity about = open(AboutUsActivity.class);
+        about.findViewById(R.id.vertion_tv).performLongClick();
+        AdConfigDialog dialog = (AdConfigDialog) ShadowDialog.getLatestDialog();
         idle(Duration.ofMillis(100));
         assertEquals("初始化", ((TextView) dialog.findViewById(R.id.adsdk_init_tv)).getText().toString());
         assertEquals(9, ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         dialog.dismiss();
 
         SPUtils.getInstance(app).setAdSDKInit(false);
-        AdConfigDialog off = new AdConfigDialog(home);
+        AdConfigDialog off = new AdConfigDialog(about);
         off.show();
         assertEquals("不初始化", ((TextView) off.findViewById(R.id.adsdk_init_tv)).getText().toString());
     }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.ralverel.lxhmykq.App;
 import com.ralverel.lxhmykq.R;
+import com.ralverel.lxhmykq.dialog.AdConfigDialog;
 import com.ralverel.lxhmykq.dialog.LoadingDialog;
 import com.leon.core.ad.AdChaPingUtils;
 import com.leon.core.ad.AdXinXiLiuUtils;
@@ -83,6 +84,11 @@ public class AboutUsActivity extends BaseActivity {
         ShieldUtils.getInstance().screenShotDetect(this);
 
         vertion_tv.setText("版本：" + "V " + Utils.getInstance().getVersion(this));
+        // A long press on the version shows the ad config (AdConfigDialog), which nothing else opened.
+        vertion_tv.setOnLongClickListener(v -> {
+            new AdConfigDialog(this).show();
+            return true;
+        });
         switch_iv.setImageDrawable(getResources().getDrawable(SPUtils.getInstance(this).getRecommendSwitch() ? R.mipmap.switch_open : R.mipmap.switch_close));
         String beiAnHao = SPUtils.getInstance(this).getBeiAnHao();
         if (!TextUtils.isEmpty(beiAnHao)) {
