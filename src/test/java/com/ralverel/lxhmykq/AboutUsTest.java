@@ -1,5 +1,9 @@
 package com.ralverel.lxhmykq;
 
+import static com.ralverel.lxhmykq.TestSupport.click;
+import static com.ralverel.lxhmykq.TestSupport.recommend;
+import static com.ralverel.lxhmykq.TestSupport.started;
+import static com.ralverel.lxhmykq.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,13 +11,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.leon.core.shield.ShieldUtils;
 import com.leon.core.utils.SPUtils;
@@ -89,43 +89,5 @@ public class AboutUsTest extends AppTestCase {
         assertEquals(1001, store.requestCode);
         assertEquals("market://details?id=" + about.getPackageName(), store.intent.getDataString());
         assertSame(store.intent, started(0));
-    }
-
-    // The page as the home's drawer opens it (MainActivity built directly).
-    @Test
-    public void webPageShowsTheGivenTitleAndLoadsTheAddress() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.sdk_layout));
-        Intent intent = started(20000);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-
-        assertEquals("第三方SDK清单", text(web, R.id.title_tv));
-        WebView page = web.findViewById(R.id.web_view);
-        assertEquals(intent.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/pages/sdk.html"));
-        click(web.findViewById(R.id.back_iv));
-        assertTrue(web.isFinishing());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the due work (ButterKnife takes the next tap after it). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity the app started. */
-    private static Intent started(long millis) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
-        return next[0];
-    }
-
-    /** Asked anew: SPUtils reads the store of the last context it was given. */
-    private static boolean recommend() {
-        return SPUtils.getInstance(RuntimeEnvironment.getApplication()).getRecommendSwitch();
     }
 }

@@ -1,16 +1,15 @@
 package com.ralverel.lxhmykq;
 
+import static com.ralverel.lxhmykq.TestSupport.click;
+import static com.ralverel.lxhmykq.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -183,19 +182,9 @@ public class AddRemoteTest extends AppTestCase {
         return control;
     }
 
-    /** A tap, then the main looper's due work (ButterKnife lets the next tap through there). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Rows in the remote store (none at all after a fresh start). */
     private static int stored() {
         List<Remote> list = DBUtils.getInstance().remoteList();
         return list == null ? 0 : list.size();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

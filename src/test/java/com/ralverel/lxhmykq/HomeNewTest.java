@@ -1,5 +1,8 @@
 package com.ralverel.lxhmykq;
 
+import static com.ralverel.lxhmykq.TestSupport.click;
+import static com.ralverel.lxhmykq.TestSupport.recommend;
+import static com.ralverel.lxhmykq.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.leon.core.shield.ShieldUtils;
-import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.AddRemoteTypeActivity;
 import com.ralverel.lxhmykq.activity.FeedbackActivity;
 import com.ralverel.lxhmykq.activity.HomeNewActivity;
@@ -33,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,23 +140,5 @@ public class HomeNewTest extends AppTestCase {
         remote.setRemote_type(Constants.REMOTE_TYPE_DIAO_DENG);
         remote.setOpen_status(open);
         DBUtils.getInstance().saveRemote(remote);
-    }
-
-    /** A tap, then the due work (ButterKnife takes the next tap after it). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity the app started. */
-    private static Intent started(long millis) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
-        return next[0];
-    }
-
-    /** Asked anew: SPUtils reads the store of the last context it was given. */
-    private static boolean recommend() {
-        return SPUtils.getInstance(RuntimeEnvironment.getApplication()).getRecommendSwitch();
     }
 }

@@ -1,5 +1,9 @@
 package com.ralverel.lxhmykq;
 
+import static com.ralverel.lxhmykq.TestSupport.click;
+import static com.ralverel.lxhmykq.TestSupport.recommend;
+import static com.ralverel.lxhmykq.TestSupport.started;
+import static com.ralverel.lxhmykq.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -98,8 +103,11 @@ public class HomeTest extends AppTestCase {
             click(main.findViewById((Integer) page[0]));
             Intent web = started(20000);
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-            assertEquals(page[1], web.getStringExtra("title"));
             assertTrue(web.getStringExtra("url").endsWith("/pages/" + page[2]));
+            // Job 19: the page shows the title and loads the address it is given.
+            WebActivity shown = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+            assertEquals(page[1], text(shown, R.id.title_tv));
+            assertEquals(web.getStringExtra("url"), shadowOf((WebView) shown.findViewById(R.id.web_view)).getLastLoadedUrl());
         }
         click(main.findViewById(R.id.yjfk_layout));
         assertEquals(FeedbackActivity.class.getName(), started(1000).getComponent().getClassName());
@@ -172,33 +180,11 @@ public class HomeTest extends AppTestCase {
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the due work (ButterKnife takes the next tap after it). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity the app started. */
-    private static Intent started(long millis) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
-        return next[0];
-    }
-
     private static void assertStore(Activity activity) {
         ShadowActivity.IntentForResult store = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(store);
         assertEquals(1001, store.requestCode);
         assertEquals("market://details?id=" + activity.getPackageName(), store.intent.getDataString());
         assertSame(store.intent, started(0)); // the same start, off the list of started activities
-    }
-
-    /** Asked anew: SPUtils reads the store of the last context it was given. */
-    private static boolean recommend() {
-        return SPUtils.getInstance(RuntimeEnvironment.getApplication()).getRecommendSwitch();
     }
 }

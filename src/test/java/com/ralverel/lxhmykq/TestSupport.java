@@ -1,10 +1,15 @@
 package com.ralverel.lxhmykq;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.leon.core.utils.SPUtils;
 
 import com.ralverel.lxhmykq.utils.DBUtils;
 
@@ -163,5 +168,27 @@ public final class TestSupport {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A tap, then the main looper's due work (ButterKnife lets the next tap through there). */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started. */
+    public static Intent started(long millis) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The stored recommendation switch, read through the running app. */
+    public static boolean recommend() {
+        return SPUtils.getInstance(RuntimeEnvironment.getApplication()).getRecommendSwitch();
     }
 }
