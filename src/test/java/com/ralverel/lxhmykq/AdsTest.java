@@ -57,6 +57,7 @@ public class AdsTest extends AppTestCase {
     public void homeShowsTheFeedAdAndBackShowsTheExitAdThenTheDesktop() {
         MainActivity home = startHome(sp -> { }).get();
         assertTrue(showsAd(home.findViewById(R.id.xin_xi_liu_ad_layout)));
+        assertFalse(SPUtils.getInstance(home).getAdSparkBdDid().isEmpty()); // AdSpark started with the home
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ViewGroup exitAdLayout = home.findViewById(R.id.ad_layout);
