@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.leon.core.shield.ShieldUtils;
 import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.AboutUsActivity;
 import com.ralverel.lxhmykq.activity.FeedbackActivity;
@@ -24,21 +23,14 @@ import com.ralverel.lxhmykq.activity.SplashActivity;
 import com.ralverel.lxhmykq.activity.WebActivity;
 import com.ralverel.lxhmykq.dialog.LoadingDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** About us (job 12) and the web page (job 19). */
+/** About us (job 12). */
 public class AboutUsTest extends AppTestCase {
-
-    /** The shield's timer would run on into later tests with this test's context. */
-    @After
-    public void stopShieldTimer() {
-        ShieldUtils.getInstance().stopAppRunningRecordDetect();
-    }
 
     @Test
     public void aboutUsFromHomeShowsVersionFilingNumberAndReviewEntry() {

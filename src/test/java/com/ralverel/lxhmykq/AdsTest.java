@@ -1,5 +1,6 @@
 package com.ralverel.lxhmykq;
 
+import static com.ralverel.lxhmykq.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.leon.core.ad.AdAppLooperUtils;
 import com.leon.core.ad.activity.AppLooperAdActivity;
 import com.leon.core.ad.activity.MediationForegroundActivity;
 import com.leon.core.utils.NetworkChangeReceiver;
@@ -33,7 +33,6 @@ import com.ralverel.lxhmykq.dialog.AdConfigDialog;
 import java.time.Duration;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,11 +47,6 @@ public class AdsTest extends AppTestCase {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** The looper ad's timer outlives the test's app; stop it as the next test starts anew. */
-    @After
-    public void stopLooperAdTimer() {
-        AdAppLooperUtils.getInstance(app).onDestory();
-    }
-
     @Test
     public void homeShowsTheFeedAdAndBackShowsTheExitAdThenTheDesktop() {
         MainActivity home = startHome(sp -> { }).get();
@@ -64,7 +58,7 @@ public class AdsTest extends AppTestCase {
         TestSupport.waitFor(() -> showsAd(exitAdLayout), 5000);
         assertNull(shadowOf(home).getNextStartedActivity());
         idle(Duration.ofSeconds(4)); // the stand-in's splash ad closes after 3 s
-        assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(started(20000).hasCategory(Intent.CATEGORY_HOME));
         assertEquals(0, exitAdLayout.getChildCount());
     }
 
@@ -156,7 +150,7 @@ public class AdsTest extends AppTestCase {
             idle(Duration.ofMillis(500));
             return splash.get().isFinishing();
         }, 20000);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, started(20000)).setup();
         splash.pause().stop().destroy();
         idle(Duration.ofMillis(100));
         return home;
@@ -166,15 +160,9 @@ public class AdsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
-        return next[0];
-    }
-
     /** Starts the screen the app asked for next, which must be of the given type. */
     static <T extends Activity> T open(Class<T> type) {
-        Intent intent = nextStarted();
+        Intent intent = started(20000);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

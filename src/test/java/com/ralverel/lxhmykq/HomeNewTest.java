@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.leon.core.shield.ShieldUtils;
 import com.ralverel.lxhmykq.activity.AddRemoteTypeActivity;
 import com.ralverel.lxhmykq.activity.FeedbackActivity;
 import com.ralverel.lxhmykq.activity.HomeNewActivity;
@@ -30,7 +29,6 @@ import com.ralverel.lxhmykq.model.Remote;
 import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,12 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The tabbed home (job 13). Nothing in the app opens HomeNewActivity: it is built directly. */
 public class HomeNewTest extends AppTestCase {
-
-    /** The shield's timer would run on into later tests with this test's context. */
-    @After
-    public void stopShieldTimer() {
-        ShieldUtils.getInstance().stopAppRunningRecordDetect();
-    }
 
     private ActivityController<HomeNewActivity> controller;
     private HomeNewActivity home;

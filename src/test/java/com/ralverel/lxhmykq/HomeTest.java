@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.leon.core.shield.ShieldUtils;
 import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.AboutUsActivity;
 import com.ralverel.lxhmykq.activity.AddRemoteTypeActivity;
@@ -40,7 +39,6 @@ import com.ralverel.lxhmykq.utils.DBUtils;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,12 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Home (job 2), a remote switched from the grid (job 9) and the legacy home (job 14). */
 public class HomeTest extends AppTestCase {
-
-    /** The shield's timer would run on into later tests with this test's context. */
-    @After
-    public void stopShieldTimer() {
-        ShieldUtils.getInstance().stopAppRunningRecordDetect();
-    }
 
     @Before
     public void noRemotes() {

@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import com.leon.core.ad.AdAppLooperUtils;
 import com.leon.core.shield.ShieldCloseAdEvent;
 import com.leon.core.shield.ShieldUtils;
 import com.ralverel.lxhmykq.activity.AboutUsActivity;
@@ -23,7 +22,6 @@ import java.util.Collection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,11 +49,6 @@ public class ShieldTest extends AppTestCase {
     }
 
     /** The looper ad's timer outlives the test's app; stop it as the next test starts anew. */
-    @After
-    public void stopLooperAdTimer() {
-        AdAppLooperUtils.getInstance(app).onDestory();
-    }
-
     @Test
     public void usbDebuggingClosesTheAdsOfTheOpenHome() {
         MainActivity home = AdsTest.startHome(sp -> { }).get();

@@ -1,5 +1,6 @@
 package com.ralverel.lxhmykq;
 
+import static com.ralverel.lxhmykq.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,11 +68,11 @@ public class StartupTest extends AppTestCase {
         assertEquals(2, links.length);
 
         links[0].onClick(dialog.findViewById(R.id.tv_content));
-        Intent page = nextStarted();
+        Intent page = started(20000);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/pages/user.html"));
         links[1].onClick(dialog.findViewById(R.id.tv_content));
-        assertTrue(nextStarted().getStringExtra("url").endsWith("/pages/privacy.html"));
+        assertTrue(started(20000).getStringExtra("url").endsWith("/pages/privacy.html"));
         // the second link tap is recorded for the vpn report
         assertTrue(SPUtils.getInstance(app).getShuangDianHttp());
 
@@ -94,7 +95,7 @@ public class StartupTest extends AppTestCase {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.waitFor(splash::isFinishing, 20000);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(20000).getComponent().getClassName());
         assertEquals(0, ((FrameLayout) splash.findViewById(R.id.ad_layout)).getChildCount());
         assertFalse(TTAdSdk.isInitSuccess());
         assertFalse(SPUtils.getInstance(app).getAdSDKInit());
@@ -109,12 +110,7 @@ public class StartupTest extends AppTestCase {
             return splash.get().isFinishing();
         }, 20000);
         splash.pause().stop().destroy();
-        return nextStarted();
+        return started(20000);
     }
 
-    private Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
-        return next[0];
-    }
 }
