@@ -13,7 +13,9 @@
  *     stub.store  folder for uploads and feedback, default <tmp>/lxhmykq-backend-<port>
  * Data files in stub.dir: config.json (what the backend answers), weather.json (cities),
  * pages/ (the agreement pages it serves).
- * Kept while it runs: review records (scene/data) in memory; feedback in memory and in
+ * Kept while it runs: review records (scene/data) in memory; device reports in memory (VPN or
+ * both agreement links, shield findings, shielded apps; by deviceId and/or fileId), for which the
+ * ad configuration answers every position with adShow false; feedback in memory and in
  * <stub.store>/feedback.jsonl; uploaded files in <stub.store>/uploads.
  */
 
@@ -35,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -52,6 +55,8 @@ public class BackendStub {
 
     /** deviceId -> the review it recorded (scene id and time). */
     private static final Map<String, Review> reviews = new ConcurrentHashMap<>();
+    /** deviceId or fileId (OAID) -> the reports (request bodies) that mark it for no ads. */
+    private static final Map<String, List<Object>> reported = new ConcurrentHashMap<>();
     private static final List<Object> feedbacks = new ArrayList<>();
     private static final AtomicLong uploadCount = new AtomicLong();
 
@@ -138,14 +143,17 @@ public class BackendStub {
                     return certUrl == null || certUrl.isEmpty()
                             ? fail(1, "no OAID certificate for this package") : ok(Json.obj("url", certUrl));
                 case API + "saveAppUserInfo":
-                case API + "saveShieldUser":
-                case API + "upDate/vpnAndTwoDot":
-                case API + "equipment/create":
                     return ok(null);
+                case API + "saveShieldUser":
+                    return report(body, true, "fileId");
+                case API + "upDate/vpnAndTwoDot":
+                    return report(body, yes(body.get("isVpn")) || yes(body.get("isTwoDot")), "deviceId", "fileId");
+                case API + "equipment/create":
+                    return report(body, true, "deviceId", "fileId");
                 case API + "getfeatureList":
                     return ok(config.get("features"));
                 case API + "getAdLocationConfigurationInformation":
-                    return ok(config.get("adConfig"));
+                    return ok(adConfig(body));
                 case API + "getAppInfo":
                     return ok(Json.obj("registerCode", ((Map<String, Object>) config.get("appInterface")).get("registerCode")));
                 case API + "scene/data":
@@ -214,6 +222,50 @@ public class BackendStub {
         Map<String, Object> scene = scene(review.sceneGuideId);
         long benefitHours = scene == null ? 0 : ((Number) scene.get("benefit")).longValue();
         return System.currentTimeMillis() - review.time < benefitHours * 3600_000L;
+    }
+
+    // ---------------------------------------------------------------- device reports
+
+    /** Keeps a report that marks the device under each non-empty id field; refuses one that names no device. */
+    private static Answer report(Map<String, Object> body, boolean marks, String... idFields) {
+        List<String> ids = new ArrayList<>();
+        for (String field : idFields) {
+            Object id = body.get(field);
+            if (id != null && !id.toString().isEmpty()) {
+                ids.add(id.toString());
+            }
+        }
+        if (ids.isEmpty()) {
+            return fail(1, String.join(" or ", idFields) + " is required");
+        }
+        if (marks) {
+            for (String id : ids) {
+                reported.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(body);
+            }
+        }
+        return ok(null);
+    }
+
+    /** The app sends its flags as "1"; true and 1 count too. */
+    private static boolean yes(Object flag) {
+        return List.of("1", "true").contains(String.valueOf(flag));
+    }
+
+    /** config.json's ad positions; copies with adShow false when deviceId, fileId or personnel was reported. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> adConfig(Map<String, Object> body) {
+        List<Object> positions = (List<Object>) config.get("adConfig");
+        if (List.of("deviceId", "fileId", "personnel").stream()
+                .noneMatch(field -> reported.containsKey(String.valueOf(body.get(field))))) {
+            return positions;
+        }
+        List<Object> off = new ArrayList<>();
+        for (Object position : positions) {
+            Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) position);
+            copy.put("adShow", false);
+            off.add(copy);
+        }
+        return off;
     }
 
     // ---------------------------------------------------------------- pages, feedback, upload

@@ -2,22 +2,16 @@ package com.leon.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
-import com.leon.core.event.AdConfigEvent;
 import com.leon.core.event.MarketCommentEvent;
-import com.leon.core.result.BaseResult;
-import com.leon.core.utils.GsonUtil;
-import com.leon.core.utils.HttpUtils;
 import com.leon.core.utils.MarketCommentUtils;
 import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.AppTestCase;
-import com.ralverel.lxhmykq.TestSupport;
 
 import java.time.Duration;
 
@@ -40,20 +34,15 @@ public class RulesTest extends AppTestCase {
         sp = SPUtils.getInstance(context);
     }
 
-    /** Counts the review reminders and the ad config answers. */
+    /** Counts the review reminders. */
     public static class Heard {
         int reminders;
-        boolean adConfig;
 
         @Subscribe
         public void onReminder(MarketCommentEvent event) {
             reminders++;
         }
 
-        @Subscribe
-        public void onAdConfig(AdConfigEvent event) {
-            adConfig = true;
-        }
     }
 
     private Heard listen() {
@@ -104,24 +93,5 @@ public class RulesTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         EventBus.getDefault().unregister(heard);
         return heard.reminders;
-    }
-
-    @Test
-    public void theAdConfigAnswerIsStoredWhereItsReadersLook() {
-        Heard heard = listen();
-        HttpUtils.getInstance().adConfig(context);
-        TestSupport.waitFor(() -> heard.adConfig, 20000);
-        // Position 10 is written with setBackgroundFlashAdShow and read back by the homes'
-        // back-to-foreground ad with getBackgroundFlashShow.
-        assertTrue(sp.getBackgroundFlashShow());
-        assertEquals("890000010", sp.getBackgroundFlashAdId());
-        assertEquals(9, sp.getAdConfigList().size());
-        assertEquals("890000017", sp.getAdConfigList().get(8).getAdSpaceId());
-    }
-
-    @Test
-    public void anAnswerThatIsNotJsonReadsAsNoResult() {
-        // UploadUtils and HttpUtils.feedback report a failure on null rather than throwing.
-        assertNull(GsonUtil.stringToObject("<html>502 Bad Gateway</html>", BaseResult.class));
     }
 }

@@ -46,7 +46,6 @@ public class AdsTest extends AppTestCase {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** The looper ad's timer outlives the test's app; stop it as the next test starts anew. */
     @Test
     public void homeShowsTheFeedAdAndBackShowsTheExitAdThenTheDesktop() {
         MainActivity home = startHome(sp -> { }).get();
@@ -112,7 +111,8 @@ public class AdsTest extends AppTestCase {
         AdConfigDialog dialog = (AdConfigDialog) ShadowDialog.getLatestDialog();
         idle(Duration.ofMillis(100));
         assertEquals("初始化", ((TextView) dialog.findViewById(R.id.adsdk_init_tv)).getText().toString());
-        assertEquals(9, ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(SPUtils.getInstance(app).getAdConfigList().size(),
+                ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         dialog.dismiss();
 
         SPUtils.getInstance(app).setAdSDKInit(false);

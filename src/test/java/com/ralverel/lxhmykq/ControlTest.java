@@ -1,17 +1,16 @@
 package com.ralverel.lxhmykq;
 
+import static com.ralverel.lxhmykq.TestSupport.click;
+import static com.ralverel.lxhmykq.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,12 +35,12 @@ public class ControlTest extends AppTestCase {
         ControlKTActivity kt = open(remote(Constants.REMOTE_TYPE_KONG_TIAO, 0), ControlKTActivity.class);
         assertEquals("0", text(kt, R.id.wen_du_tv));
         assertFalse(kt.findViewById(R.id.seek_bar).isEnabled());
-        click(kt, R.id.jia_iv);
+        click(kt.findViewById(R.id.jia_iv));
         assertEquals("0", text(kt, R.id.wen_du_tv));
-        click(kt, R.id.yang_guang_iv);
+        click(kt.findViewById(R.id.yang_guang_iv));
         assertEquals("请打开空调开关再进行操作", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.yang_guang_off, image(kt, R.id.yang_guang_iv));
-        click(kt, R.id.feng_liang_3_view);
+        click(kt.findViewById(R.id.feng_liang_3_view));
         assertEquals(R.drawable.shape_feng_liang_3_off, background(kt, R.id.feng_liang_3_view));
 
         pressBack(kt);
@@ -54,28 +53,28 @@ public class ControlTest extends AppTestCase {
     @Test
     public void airConditionerTemperatureStaysWithin15To35AndModesShowAndAreStoredOnBack() {
         ControlKTActivity kt = open(remote(Constants.REMOTE_TYPE_KONG_TIAO, 0), ControlKTActivity.class);
-        click(kt, R.id.power_iv);
+        click(kt.findViewById(R.id.power_iv));
         assertEquals(R.mipmap.power_on, image(kt, R.id.power_iv));
         assertEquals("25", text(kt, R.id.wen_du_tv));
         for (int i = 0; i < 12; i++) {
-            click(kt, R.id.jia_iv);
+            click(kt.findViewById(R.id.jia_iv));
         }
         assertEquals("35", text(kt, R.id.wen_du_tv));
         SeekBar seekBar = kt.findViewById(R.id.seek_bar);
         seekBar.setProgress(10);
         assertEquals("15", text(kt, R.id.wen_du_tv));
-        click(kt, R.id.jian_iv);
+        click(kt.findViewById(R.id.jian_iv));
         assertEquals("15", text(kt, R.id.wen_du_tv));
 
-        click(kt, R.id.yang_guang_iv);
+        click(kt.findViewById(R.id.yang_guang_iv));
         assertEquals(R.mipmap.yang_guang_on, image(kt, R.id.yang_guang_iv));
         assertEquals(R.mipmap.xue_hua_off, image(kt, R.id.xue_hua_iv));
-        click(kt, R.id.zuo_you_iv);
+        click(kt.findViewById(R.id.zuo_you_iv));
         assertEquals(R.mipmap.icon_switch_open, image(kt, R.id.zuo_you_iv));
-        click(kt, R.id.shang_xia_iv);
+        click(kt.findViewById(R.id.shang_xia_iv));
         assertEquals(R.mipmap.icon_switch_open, image(kt, R.id.shang_xia_iv));
         assertEquals(R.mipmap.icon_switch_close, image(kt, R.id.zuo_you_iv));
-        click(kt, R.id.feng_liang_1_view);
+        click(kt.findViewById(R.id.feng_liang_1_view));
         assertEquals(R.drawable.shape_feng_liang_1_on, background(kt, R.id.feng_liang_1_view));
         assertEquals(R.drawable.shape_feng_liang_2_off, background(kt, R.id.feng_liang_2_view));
 
@@ -92,16 +91,16 @@ public class ControlTest extends AppTestCase {
     @Test
     public void lightModesAndBrightnessAreStoredOnBack() {
         ControlDDActivity dd = open(remote(Constants.REMOTE_TYPE_DIAO_DENG, 0), ControlDDActivity.class);
-        click(dd, R.id.dd_3_iv);
+        click(dd.findViewById(R.id.dd_3_iv));
         assertEquals(R.mipmap.dd_3_off, image(dd, R.id.dd_3_iv));
-        click(dd, R.id.power_iv);
-        click(dd, R.id.dd_3_iv);
+        click(dd.findViewById(R.id.power_iv));
+        click(dd.findViewById(R.id.dd_3_iv));
         assertEquals(R.mipmap.dd_3_on, image(dd, R.id.dd_3_iv));
         assertEquals(R.mipmap.dd_1_off, image(dd, R.id.dd_1_iv));
-        click(dd, R.id.jia_iv);
-        click(dd, R.id.jia_iv);
+        click(dd.findViewById(R.id.jia_iv));
+        click(dd.findViewById(R.id.jia_iv));
         assertEquals("100", text(dd, R.id.progress_tv));
-        click(dd, R.id.jian_iv);
+        click(dd.findViewById(R.id.jian_iv));
         assertEquals("99", text(dd, R.id.progress_tv));
 
         pressBack(dd);
@@ -115,17 +114,17 @@ public class ControlTest extends AppTestCase {
     public void tvVolumeAndDirectionPadAndStoredOnBack() {
         ControlDSActivity ds = open(remote(Constants.REMOTE_TYPE_DIAN_SHI, 1), ControlDSActivity.class);
         assertEquals("99", text(ds, R.id.yin_liang_tv));
-        click(ds, R.id.jia_iv);
-        click(ds, R.id.jia_iv);
+        click(ds.findViewById(R.id.jia_iv));
+        click(ds.findViewById(R.id.jia_iv));
         assertEquals("100", text(ds, R.id.yin_liang_tv));
-        click(ds, R.id.jian_iv);
+        click(ds.findViewById(R.id.jian_iv));
         assertEquals("99", text(ds, R.id.yin_liang_tv));
-        click(ds, R.id.left_view);
+        click(ds.findViewById(R.id.left_view));
         assertEquals(R.mipmap.icon_ds_left, image(ds, R.id.controll_iv));
         TestSupport.waitFor(() -> image(ds, R.id.controll_iv) == R.mipmap.icon_ds_normal, 20000);
-        click(ds, R.id.power_iv);
+        click(ds.findViewById(R.id.power_iv));
         assertEquals("0", text(ds, R.id.yin_liang_tv));
-        click(ds, R.id.jia_iv);
+        click(ds.findViewById(R.id.jia_iv));
 
         pressBack(ds);
         Remote stored = DBUtils.getInstance().remoteList().get(0);
@@ -136,11 +135,11 @@ public class ControlTest extends AppTestCase {
     @Test
     public void fanLevelsAndPowerAreStoredOnBack() {
         ControlDFSActivity dfs = open(remote(Constants.REMOTE_TYPE_DIAN_FENG_SHAN, 0), ControlDFSActivity.class);
-        click(dfs, R.id.feng_liang_3_view);
+        click(dfs.findViewById(R.id.feng_liang_3_view));
         assertEquals(R.drawable.shape_feng_liang_3_off, background(dfs, R.id.feng_liang_3_view));
-        click(dfs, R.id.power_iv);
+        click(dfs.findViewById(R.id.power_iv));
         assertEquals(R.mipmap.power_on, image(dfs, R.id.power_iv));
-        click(dfs, R.id.feng_liang_3_view);
+        click(dfs.findViewById(R.id.feng_liang_3_view));
         assertEquals(R.drawable.shape_feng_liang_3_on, background(dfs, R.id.feng_liang_3_view));
         assertEquals(R.drawable.shape_feng_liang_1_on, background(dfs, R.id.feng_liang_1_view));
 
@@ -172,7 +171,7 @@ public class ControlTest extends AppTestCase {
         TestSupport.Host host = new TestSupport.Host(home);
         RecyclerView grid = home.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> grid.getChildCount() == 1, 20000);
-        click(grid.getChildAt(0), R.id.item_layout);
+        click(grid.getChildAt(0).findViewById(R.id.item_layout));
         return host.until(type, 20000);
     }
 
@@ -180,20 +179,6 @@ public class ControlTest extends AppTestCase {
     private static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
-    }
-
-    /** A tap, then the main looper's due work (ButterKnife lets the next tap through there). */
-    private static void click(Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int image(Activity activity, int id) {

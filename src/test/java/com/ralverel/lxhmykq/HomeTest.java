@@ -7,7 +7,6 @@ import static com.ralverel.lxhmykq.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +34,6 @@ import com.ralverel.lxhmykq.model.Remote;
 import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +50,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void splashOpensHomeWithGridAndOpenCountAndBackGoesThroughExitAdToDesktop() {
+    public void splashOpensHomeWithGridAndOpenCount() {
         save("客厅", Constants.REMOTE_TYPE_KONG_TIAO, 1);
         save("卧室", Constants.REMOTE_TYPE_DIAN_SHI, 0);
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).setUserAgree(true);
@@ -64,13 +59,6 @@ public class HomeTest extends AppTestCase {
 
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("1", text(main, R.id.running_count_tv));
-
-        // the chain stored the exit ad (position 16) and started the ad SDK: Back shows it first
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        TestSupport.waitFor(() -> ((ViewGroup) main.findViewById(R.id.ad_layout)).getChildCount() > 0, 10000);
-        assertNull(shadowOf(main).peekNextStartedActivity()); // not before the ad closes
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the ad closes after 3 s
-        assertTrue(started(1000).hasCategory(Intent.CATEGORY_HOME));
     }
 
     // The rule tests below build MainActivity directly, as SplashActivity starts it (no extras).

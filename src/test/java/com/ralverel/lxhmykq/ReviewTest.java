@@ -14,20 +14,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.DeviceUtils;
 import com.leon.core.ad.activity.MarketCommentActivity;
 import com.leon.core.event.MarketCommentRemoveAdEvent;
 import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.MainActivity;
 import com.ralverel.lxhmykq.activity.SplashActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,13 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: review the app to have the ads removed. The stand-in keeps the review per device id, so
- * each test is a device of its own (the id is cached for the whole JVM) and leaves no review
- * behind for other tests.
+ * Job 16: review the app to have the ads removed. The stand-in keeps the review per device id;
+ * each test is a device of its own (AppTestCase).
  */
 public class ReviewTest extends AppTestCase {
-
-    private String previousDevice;
 
     /** Hears that the ad config came again after the reward (the review offer closes on it). */
     public static class RemoveAdWatch {
@@ -56,22 +49,8 @@ public class ReviewTest extends AppTestCase {
     }
 
     @Before
-    public void ownDevice() throws Exception {
-        previousDevice = device("t4-review-" + UUID.randomUUID());
+    public void xiaomi() {
         ShadowBuild.setBrand("Xiaomi"); // a brand that must stay in the store for remainTime
-    }
-
-    @After
-    public void giveDeviceBack() throws Exception {
-        device(previousDevice);
-    }
-
-    private static String device(String id) throws Exception {
-        Field udid = DeviceUtils.class.getDeclaredField("udid");
-        udid.setAccessible(true);
-        String old = (String) udid.get(null);
-        udid.set(null, id);
-        return old;
     }
 
     /** A start as a new user makes it: consent, the splash chain, the home with its scene config. */

@@ -48,7 +48,6 @@ public class ShieldTest extends AppTestCase {
         EventBus.getDefault().register(reports);
     }
 
-    /** The looper ad's timer outlives the test's app; stop it as the next test starts anew. */
     @Test
     public void usbDebuggingClosesTheAdsOfTheOpenHome() {
         MainActivity home = AdsTest.startHome(sp -> { }).get();

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -79,6 +80,27 @@ public class StartupTest extends AppTestCase {
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance(app).getUserAgree());
+    }
+
+    @Test
+    public void bothAgreementLinksOpenedBeforeAgreeLeadToAHomeWithoutAds() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_content)).getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(dialog.findViewById(R.id.tv_content));
+            assertEquals(WebActivity.class.getName(), started(20000).getComponent().getClassName());
+        }
+        dialog.findViewById(R.id.tv_agree).performClick();
+
+        // The vpn report names both links: the stand-in answers this device's ad config with no ads.
+        MainActivity home = new TestSupport.Host(splash).until(MainActivity.class, 20000);
+        TestSupport.settle();
+        assertFalse(SPUtils.getInstance(app).getXinXiLiuAdShow());
+        assertFalse(AdsTest.showsAd(home.findViewById(R.id.xin_xi_liu_ad_layout)));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(started(1000).hasCategory(Intent.CATEGORY_HOME)); // no exit ad first
+        assertEquals(0, ((FrameLayout) home.findViewById(R.id.ad_layout)).getChildCount());
     }
 
     @Test

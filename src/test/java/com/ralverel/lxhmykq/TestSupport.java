@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.leon.core.utils.SPUtils;
+import com.leon.core.utils.ThreadPoolUtils;
 
 import com.ralverel.lxhmykq.utils.DBUtils;
 
@@ -19,9 +21,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -73,6 +79,40 @@ public final class TestSupport {
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true); // a tap that ended the last test locks the next one until the looper runs
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A device id of its own (DeviceUtils keeps it for the whole JVM). */
+    public static void newDevice() {
+        try {
+            Field udid = DeviceUtils.class.getDeclaredField("udid");
+            udid.setAccessible(true);
+            udid.set(null, "test-" + UUID.randomUUID());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until no HTTP request and no pool task is under way: an answer that came
+     * after the test would otherwise reach the next test's app and events.
+     */
+    public static void settle() {
+        try {
+            Field http = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            http.setAccessible(true);
+            ThreadPoolExecutor requests = ((PriorityExecutor) http.get(null)).getThreadPoolExecutor();
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolUtils.getInstance().getExecutor();
+            int quiet = 0;
+            while (quiet < 3) {
+                shadowOf(Looper.getMainLooper()).idle();
+                boolean idle = requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                        && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+                quiet = idle ? quiet + 1 : 0;
+                sleep(20);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

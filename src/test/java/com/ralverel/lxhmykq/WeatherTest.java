@@ -1,5 +1,6 @@
 package com.ralverel.lxhmykq;
 
+import static com.ralverel.lxhmykq.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,41 +8,68 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Looper;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.hjq.permissions.XXPermissions;
-import com.leon.core.event.WeatherEvent;
 import com.ralverel.lxhmykq.activity.HomeNewActivity;
 import com.ralverel.lxhmykq.dialog.LocationPermissionDialog;
 import com.ralverel.lxhmykq.dialog.PermissionDescDialog;
-import com.ralverel.lxhmykq.event.LocationEvent;
 
 import java.util.List;
+import java.util.Locale;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the tabbed home's location card, its permission request and the weather card. */
+/** Job 15: the tabbed home's location card, its permission request, the locating and the weather card. */
+@Config(shadows = WeatherTest.HostGeocoder.class)
 public class WeatherTest extends AppTestCase {
 
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
-    /** Counts the weather service's answers as they reach the screens. */
-    public static class Answers {
-        int count;
+    /** The host's geocoder: the locality that it answers for any place, none while null. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static String locality;
 
-        @Subscribe
-        public void onWeather(WeatherEvent event) {
-            count++;
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(locality);
+            return locality == null ? List.of() : List.of(address);
         }
+    }
+
+    @Before
+    public void nowhere() {
+        HostGeocoder.locality = null;
+    }
+
+    /** The device's last known place, as its location service gives it. */
+    private static void placeDevice(double latitude, double longitude, String locality) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+        HostGeocoder.locality = locality;
     }
 
     private HomeNewActivity home() {
@@ -52,8 +80,7 @@ public class WeatherTest extends AppTestCase {
 
     /** Taps the location card and confirms; answers the system request with the given result. */
     private void askForLocation(HomeNewActivity home, int result) {
-        home.findViewById(R.id.location_cv).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
+        TestSupport.click(home.findViewById(R.id.location_cv));
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         assertTrue(shown.stream().anyMatch(d -> d instanceof PermissionDescDialog && d.isShowing()));
         Dialog ask = shown.stream().filter(d -> d instanceof LocationPermissionDialog).findFirst().get();
@@ -67,45 +94,40 @@ public class WeatherTest extends AppTestCase {
         TestSupport.waitFor(() -> shown.stream().noneMatch(d -> d instanceof PermissionDescDialog && d.isShowing()), 5000);
     }
 
-    private Answers awaitAnswerTo(String city) {
-        Answers answers = new Answers();
-        EventBus.getDefault().register(answers);
-        EventBus.getDefault().post(new LocationEvent(city));
-        TestSupport.waitFor(() -> answers.count == 1, 20000);
-        return answers;
-    }
-
-    private static String text(HomeNewActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void grantedLocationAndACityFillTheWeatherCard() {
+    public void grantedLocationInShanghaiFillsTheWeatherCard() {
+        placeDevice(31.23, 121.47, "上海市");
         HomeNewActivity home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.location_cv).getVisibility());
         askForLocation(home, PackageManager.PERMISSION_GRANTED);
         assertTrue(XXPermissions.isGranted(home, LOCATION));
 
-        awaitAnswerTo("北京");
+        TestSupport.waitFor(() -> text(home, R.id.weather_tv).equals("小雨"), 20000);
         assertEquals(View.GONE, home.findViewById(R.id.location_cv).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.weather_cv).getVisibility());
-        assertEquals("晴", text(home, R.id.weather_tv));
-        assertEquals("12°c", text(home, R.id.qw_tv));
-        assertEquals("湿度 35 %", text(home, R.id.sd_tv));
+        assertEquals("17°c", text(home, R.id.qw_tv));
+        assertEquals("湿度 78 %", text(home, R.id.sd_tv));
     }
 
     @Test
-    public void refusalOpensTheSettingsAndAnUnknownCityLeavesTheCard() {
+    public void aDeviceWithNoKnownLocationLeavesTheCardAsItIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         HomeNewActivity home = home();
-        String before = text(home, R.id.weather_tv);
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.weather_cv).getVisibility());
+        assertEquals("--°c", text(home, R.id.qw_tv)); // as the layout has it: no weather asked for
+    }
+
+    @Test
+    public void refusalOpensTheSettingsAndLocatesNothing() {
+        placeDevice(31.23, 121.47, "上海市");
+        HomeNewActivity home = home();
         askForLocation(home, PackageManager.PERMISSION_DENIED);
         // Refused with no rationale left to show: the app's settings page.
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         assertFalse(XXPermissions.isGranted(home, LOCATION));
-
-        awaitAnswerTo("火星");
+        TestSupport.settle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.location_cv).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.weather_cv).getVisibility());
-        assertEquals(before, text(home, R.id.weather_tv));
     }
 }

@@ -145,10 +145,6 @@ public class SPUtils {
         putBoolean(SPLASH_FINISH, splashFinish);
     }
 
-    public boolean getSplashFinish() {
-        return sp.getBoolean(SPLASH_FINISH, false);
-    }
-
     /**
      * 用户协议弹窗里两次点击协议链接（双点）
      */
@@ -449,16 +445,8 @@ public class SPUtils {
         putString(BACKGROUD_SECOND_AD, backgroudSecondAd);
     }
 
-    public String getBackgroudSecondAd() {
-        return sp.getString(BACKGROUD_SECOND_AD, "");
-    }
-
     public void setBackgroundSecondAdShow(boolean backgroundSecondAdShow) {
         putBoolean(BACKGROUND_SECOND_AD_SHOW, backgroundSecondAdShow);
-    }
-
-    public boolean getBackgroundSecondAdShow() {
-        return sp.getBoolean(BACKGROUND_SECOND_AD_SHOW, false);
     }
 
     public void setTabChangeAdId(String tabChangeAdId) {
@@ -616,10 +604,6 @@ public class SPUtils {
 
     public void setAdSceneFloatId(String adSceneFloatId) {
         putString(AD_SCENE_FLOAT_ID, adSceneFloatId);
-    }
-
-    public String getAdSceneFloatId() {
-        return sp.getString(AD_SCENE_FLOAT_ID, "");
     }
 
     /**

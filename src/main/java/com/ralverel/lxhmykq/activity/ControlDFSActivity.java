@@ -107,7 +107,7 @@ public class ControlDFSActivity extends BaseActivity {
         if (remote.getId() == 0) {
             boolean controlAdShow = SPUtils.getInstance(this).getControlAdShow();
             if (controlAdShow) {
-                String controlAdId = SPUtils.getInstance(this).getControlAdId(); // mended: was an int, showAD takes the id as a String
+                String controlAdId = SPUtils.getInstance(this).getControlAdId();
                 AdChaPingUtils.getInstance().showAD(this, controlAdId);
             }
         }

@@ -75,8 +75,7 @@ public class HomeRemoteAdapter extends RecyclerView.Adapter<HomeRemoteAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolderRemote holder, int position) {
-        // Mended: HomeActivity appends a Remote with item_type 1 (icon 0) as the add entry; it is
-        // drawn as such and opens AddRemoteTypeActivity instead of failing on resource id 0.
+        // item_type 1 (icon 0) is the add entry that HomeActivity appends: it opens AddRemoteTypeActivity.
         holder.switch_iv.setVisibility(list.get(position).getItem_type() == 1 ? View.GONE : View.VISIBLE);
         if (list.get(position).getItem_type() == 1) {
             holder.icon_iv.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_remote_add_top));

@@ -1,6 +1,13 @@
 package com.ralverel.lxhmykq.fragment;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,9 +41,12 @@ import com.leon.core.base.BaseFragment;
 import com.leon.core.event.WeatherEvent;
 import com.leon.core.utils.HttpUtils;
 import com.leon.core.utils.SPUtils;
+import com.leon.core.utils.ThreadPoolUtils;
 import com.leon.core.widget.MyToast;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -119,6 +129,7 @@ public class RemoteFragment extends BaseFragment {
         if (XXPermissions.isGranted(getContext(), locationPermission)) {
             weather_cv.setVisibility(View.VISIBLE);
             location_cv.setVisibility(View.GONE);
+            location();
         } else {
             weather_cv.setVisibility(View.GONE);
             location_cv.setVisibility(View.VISIBLE);
@@ -148,14 +159,14 @@ public class RemoteFragment extends BaseFragment {
                     @Override
                     public void onGranted(List<String> list, boolean granted) {
                         permissionDescDialog.dismiss();
-                        // false means only part of the request was granted; success only logs
-                        // here.
+                        // false means only part of the request was granted; success starts
+                        // locating.
                         if (!granted) {
                             MyToast.show(getContext(), "缺少权限，该功能暂时无法使用");
                             return;
                         }
                         Log.d("ar_aty", "获取权限成功，开始定位");
-
+                        location();
                     }
 
                     @Override
@@ -174,6 +185,36 @@ public class RemoteFragment extends BaseFragment {
                     }
                 });
 
+    }
+
+    /**
+     * 定位：取设备最近一次的位置，由 Geocoder 转成城市后发送 LocationEvent；没有位置或城市时不发送
+     */
+    @SuppressLint("MissingPermission")
+    private void location() {
+        LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        Geocoder geocoder = new Geocoder(getContext(), Locale.CHINA);
+        ThreadPoolUtils.getInstance().getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                for (String provider : locationManager.getProviders(true)) {
+                    Location location = locationManager.getLastKnownLocation(provider);
+                    if (location == null) {
+                        continue;
+                    }
+                    try {
+                        List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        if (addresses != null && addresses.size() > 0 && !TextUtils.isEmpty(addresses.get(0).getLocality())) {
+                            EventBus.getDefault().post(new LocationEvent(addresses.get(0).getLocality()));
+                            return;
+                        }
+                    } catch (IOException e) {
+                        Log.e("remote_frg", "location " + e.toString());
+                    }
+                }
+                Log.e("remote_frg", "location: no city");
+            }
+        });
     }
 
     @Override
