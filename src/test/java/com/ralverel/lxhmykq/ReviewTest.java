@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -119,19 +120,37 @@ public class ReviewTest extends AppTestCase {
     }
 
     @Test
-    public void theReviewOfferPopsUpOnTheSchedule() {
+    public void theOfferPopsUpOnTheScheduleAndGivesTheRewardForItsOwnScene() {
         TestSupport.Host host = start();
         SPUtils sp = SPUtils.getInstance(host.current());
+        sp.setAdSceneFloatStatus(0); // the floating scene off: the offer gives the reward itself
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(sp.getAdSceneLooperSecond()));
         MarketCommentActivity offer = host.until(MarketCommentActivity.class, 5000);
         assertTrue(sp.getMarketCommentShowing());
         assertEquals("去应用市场给个好评，即可免除广告24小时", ((TextView) offer.findViewById(R.id.market_comment_tv)).getText().toString());
+
+        // Back too early from the store: no reward, the offer stays.
         offer.findViewById(R.id.market_comment_btn).performClick();
         ShadowActivity.IntentForResult store = shadowOf(offer).getNextStartedActivityForResult();
         assertEquals("market://details?id=" + offer.getPackageName(), store.intent.getDataString());
         assertEquals(1001, store.requestCode);
-        // The offer closes; its home gives the reward when the user comes back from the store.
+        shadowOf(offer).receiveResult(store.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("还没有给好评哦!", ShadowToast.getTextOfLatestToast());
+        host.run(500);
+        assertFalse(offer.isFinishing());
+
+        offer.findViewById(R.id.market_comment_btn).performClick();
+        store = shadowOf(offer).getNextStartedActivityForResult();
+        sp.setMarketCommentJumpTime(sp.getMarketCommentJumpTime() - sp.getMarketCommentDisTime() * 1000L); // stayed remainTime
+        shadowOf(offer).receiveResult(store.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("领取成功，已为您去除广告24小时~", ShadowToast.getTextOfLatestToast());
+        MainActivity main = host.until(MainActivity.class, 20000);
         assertTrue(offer.isFinishing());
-        assertTrue(sp.getMarketCommentFloatJumping());
+        assertTrue(sp.getMarketCommented());
+        assertFalse(sp.getMarketCommentFloatJumping());
+        assertEquals(View.GONE, main.findViewById(R.id.xin_xi_liu_ad_layout).getVisibility());
+        // reported under the pop-up scene's id, which the stand-in took (it refuses unknown scenes)
+        assertTrue(ShadowLog.getLogsForTag("scene_save").stream()
+                .anyMatch(log -> log.msg.contains("\"sceneGuideId\":\"" + sp.getAdSceneConfigId() + "\"")));
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.leon.core.utils.SPUtils;
-import com.leon.core.utils.ThreadPoolUtils;
 
 import com.ralverel.lxhmykq.utils.DBUtils;
 
@@ -96,20 +95,18 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until no HTTP request and no pool task is under way: an answer that came
-     * after the test would otherwise reach the next test's app and events.
+     * Runs the main looper until no HTTP request is under way: an answer that came after the test
+     * would otherwise reach the next test's app and events.
      */
     public static void settle() {
         try {
             Field http = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
             http.setAccessible(true);
             ThreadPoolExecutor requests = ((PriorityExecutor) http.get(null)).getThreadPoolExecutor();
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolUtils.getInstance().getExecutor();
             int quiet = 0;
             while (quiet < 3) {
                 shadowOf(Looper.getMainLooper()).idle();
-                boolean idle = requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-                        && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+                boolean idle = requests.getActiveCount() == 0 && requests.getQueue().isEmpty();
                 quiet = idle ? quiet + 1 : 0;
                 sleep(20);
             }
@@ -174,13 +171,18 @@ public final class TestSupport {
                     throw new AssertionError(e);
                 }
             }
-            // A finished screen goes through its end, as the host ends it.
+            // A finished screen goes through its end, as the host ends it, and the one below comes back.
+            boolean ended = false;
             for (Iterator<ActivityController<?>> it = running.iterator(); it.hasNext(); ) {
                 ActivityController<?> controller = it.next();
                 if (controller.get().isFinishing()) {
                     controller.pause().stop().destroy();
                     it.remove();
+                    ended = true;
                 }
+            }
+            if (ended && !running.isEmpty()) {
+                current = running.get(running.size() - 1).pause().resume().get();
             }
         }
 

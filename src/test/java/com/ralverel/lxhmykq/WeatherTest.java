@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 15: the tabbed home's location card, its permission request, the locating and the weather card. */
 @Config(shadows = WeatherTest.HostGeocoder.class)
@@ -113,6 +114,7 @@ public class WeatherTest extends AppTestCase {
     public void aDeviceWithNoKnownLocationLeavesTheCardAsItIs() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         HomeNewActivity home = home();
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("remote_frg").stream().anyMatch(log -> log.msg.contains("no city")), 5000);
         TestSupport.settle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.weather_cv).getVisibility());
         assertEquals("--°c", text(home, R.id.qw_tv)); // as the layout has it: no weather asked for

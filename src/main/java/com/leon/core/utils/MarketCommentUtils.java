@@ -5,14 +5,19 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.leon.core.event.MarketCommentEvent;
+import com.leon.core.listener.OnHttpListener;
+import com.leon.core.result.BaseResult;
 import com.leon.core.widget.MyToast;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Locale;
 
 /******************************************************************
  * 类描述:  应用市场评论（评论去广告）工具类
@@ -58,6 +63,47 @@ public class MarketCommentUtils {
             Log.e(TAG, "marketComment " + e.toString());
             MyToast.show(activity, "未找到应用市场");
         }
+    }
+
+    /**
+     * 从应用市场返回后领取奖励：小米、红米、华为、荣耀需停留 MarketCommentDisTime 秒，其他品牌直接领取。
+     * 以 sceneGuideId 上报场景，成功后标记已评论并重新请求广告配置；
+     * 结果交给 handler：what 1 成功，what 0 失败（obj 为提示语）
+     */
+    public void marketCommentReward(Activity activity, String sceneGuideId, final Handler handler) {
+        String lowerCase = Build.BRAND.toLowerCase(Locale.ROOT);
+        Log.d(TAG, "lowerCase " + lowerCase + " , time " + SPUtils.getInstance(activity).getMarketCommentTime());
+        if (lowerCase.equals("xiaomi") || lowerCase.equals("redmi") || lowerCase.equals("huawei") || lowerCase.equals("honor")) {
+            if (!SPUtils.getInstance(activity).getMarketCommentTime()) {
+                MyToast.show(activity, "还没有给好评哦!");
+                return;
+            }
+            MyToast.show(activity, "领取成功，已为您去除广告" + SPUtils.getInstance(activity).getMarketCommentBenefit() + "小时~");
+        }
+        final Context appContext = activity.getApplicationContext();
+        HttpUtils.getInstance().sceneSave(activity, sceneGuideId, new OnHttpListener() {
+            @Override
+            public void onSuccess(String result) {
+                BaseResult baseResult = GsonUtil.stringToObject(result, BaseResult.class);
+                if (baseResult != null) {
+                    if (baseResult.getCode() == 0) {
+                        //接口请求成功并隐藏广告
+                        SPUtils.getInstance(appContext).setMarketCommented(true);
+                        HttpUtils.getInstance().adConfig(appContext);
+                        handler.obtainMessage(1).sendToTarget();
+                    } else {
+                        handler.obtainMessage(0, baseResult.getMsg()).sendToTarget();
+                    }
+                } else {
+                    handler.obtainMessage(0, "服务器错误").sendToTarget();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                handler.obtainMessage(0, ex.toString()).sendToTarget();
+            }
+        });
     }
 
     /**

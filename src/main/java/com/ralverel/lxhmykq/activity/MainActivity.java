@@ -1,7 +1,8 @@
 package com.ralverel.lxhmykq.activity;
 
 import android.content.Intent;
-import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -30,11 +31,8 @@ import com.leon.core.base.BaseHomeActivity;
 import com.leon.core.event.MarketCommentAdConfigEvent;
 import com.leon.core.event.MarketCommentRemoveAdEvent;
 import com.leon.core.event.ProxyEvent;
-import com.leon.core.listener.OnHttpListener;
-import com.leon.core.result.BaseResult;
 import com.leon.core.shield.ShieldCloseAdEvent;
 import com.leon.core.shield.ShieldUtils;
-import com.leon.core.utils.GsonUtil;
 import com.leon.core.utils.HttpUtils;
 import com.leon.core.utils.MarketCommentUtils;
 import com.leon.core.utils.SPUtils;
@@ -42,8 +40,8 @@ import com.leon.core.utils.Utils;
 import com.leon.core.widget.DragMenuView;
 import com.leon.core.widget.MyToast;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,6 +66,30 @@ public class MainActivity extends BaseHomeActivity {
 
     private HomeRemoteAdapter adapter;
     private YesNoDialog yesNoDialog;
+
+    private MyHandler myHandler = new MyHandler(this);
+
+    private static class MyHandler extends Handler {
+
+        WeakReference<MainActivity> weakReference;
+
+        public MyHandler(MainActivity activity) {
+            this.weakReference = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            MainActivity activity = weakReference.get();
+            switch (msg.what) {
+                case 0:
+                    MyToast.show(activity, (String) msg.obj);
+                    break;
+                case 1:
+                    activity.sceneSaveSuccess();
+                    break;
+            }
+        }
+    }
 
     /**
      * Set when the drawer's review entry is tapped; the float menu keeps its flag in SPUtils
@@ -275,46 +297,14 @@ public class MainActivity extends BaseHomeActivity {
         }
         isJumpMarketComment = false;
         SPUtils.getInstance(this).setMarketCommentFloatJumping(false);
-        String lowerCase = Build.BRAND.toLowerCase(Locale.ROOT);
-        Log.d("market_comment_aty", "lowerCase " + lowerCase);
-        if (lowerCase.equals("xiaomi") || lowerCase.equals("redmi") || lowerCase.equals("huawei") || lowerCase.equals("honor")) {
-            Log.d("market_comment_aty", "time " + SPUtils.getInstance(this).getMarketCommentTime());
-            if (SPUtils.getInstance(this).getMarketCommentTime()) {
-                MyToast.show(this, "领取成功，已为您去除广告" + SPUtils.getInstance(this).getMarketCommentBenefit() + "小时~");
-                sceneSave();
-            } else {
-                MyToast.show(this, "还没有给好评哦!");
-            }
-        } else {
-            sceneSave();
-        }
+        MarketCommentUtils.getInstance().marketCommentReward(this, SPUtils.getInstance(this).getAdSceneFixedId(), myHandler);
     }
 
-    //场景上报，成功即去除广告
-    private void sceneSave() {
-        HttpUtils.getInstance().sceneSave(this, SPUtils.getInstance(this).getAdSceneFixedId(), new OnHttpListener() {
-            @Override
-            public void onSuccess(String result) {
-                BaseResult baseResult = GsonUtil.stringToObject(result, BaseResult.class);
-                if (baseResult != null && baseResult.getCode() == 0) {
-                    SPUtils.getInstance(MainActivity.this).setMarketCommented(true);
-                    HttpUtils.getInstance().adConfig(MainActivity.this);
-                    runOnUiThread(() -> {
-                        AdChaPingUtils.getInstance().destoryAd();
-                        App.app.finishAdActivity();
-                        hideSceneAd();
-                    });
-                } else {
-                    String msg = baseResult != null ? baseResult.getMsg() : "服务器错误";
-                    runOnUiThread(() -> MyToast.show(MainActivity.this, msg));
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                runOnUiThread(() -> MyToast.show(MainActivity.this, ex.toString()));
-            }
-        });
+    //场景上报成功：去除广告
+    private void sceneSaveSuccess() {
+        AdChaPingUtils.getInstance().destoryAd();
+        App.app.finishAdActivity();
+        hideSceneAd();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,8 @@
 package com.leon.core.ad.activity;
 
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -17,12 +20,35 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The review offer that MarketCommentEvent opens: review the app in the market to have the ads
- * removed. While open it is marked showing (the looper ad and the reminder wait for it); it closes
- * on MarketCommentRemoveAdEvent.
+ * removed. While open it is marked showing (the looper ad and the reminder wait for it). It stays
+ * open while the store is open and takes the store's result itself, reporting the pop-up scene; it
+ * closes on MarketCommentRemoveAdEvent, which follows the reward.
  */
 public class MarketCommentActivity extends BaseActivity {
+
+    private MyHandler myHandler = new MyHandler(this);
+
+    private static class MyHandler extends Handler {
+
+        WeakReference<MarketCommentActivity> weakReference;
+
+        public MyHandler(MarketCommentActivity activity) {
+            this.weakReference = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            MarketCommentActivity activity = weakReference.get();
+            //场景上报失败提示；成功后由 MarketCommentRemoveAdEvent 关闭页面
+            if (msg.what == 0) {
+                MyToast.show(activity, (String) msg.obj);
+            }
+        }
+    }
 
     @Override
     protected int getViewId() {
@@ -52,10 +78,16 @@ public class MarketCommentActivity extends BaseActivity {
             Utils.getInstance().copy(SPUtils.getInstance(this).getMarketCommentPraise(), this);
             MyToast.show(this, "已为您复制简便评论，粘贴即可使用");
         }
-        // The home that opened this offer gives the reward when the user comes back from the store.
-        SPUtils.getInstance(this).setMarketCommentFloatJumping(true);
         MarketCommentUtils.getInstance().marketComment(this);
-        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //从应用市场返回，以弹窗场景领取奖励
+        if (requestCode == 1001 || requestCode == 1002) {
+            MarketCommentUtils.getInstance().marketCommentReward(this, SPUtils.getInstance(this).getAdSceneConfigId(), myHandler);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
