@@ -6,8 +6,8 @@
  * It answers only the requests that the app's jobs send, in the JSON shapes of
  * com.leon.core.result and com.ralverel.lxhmykq.model.UploadResult.
  *
- * Start from the project root (JDK 17, no other package):
- *     java stubs/backend/BackendStub.java [port]          (port 18765 when not given)
+ * Start from the project root (JDK 17, with Gson on the class path; scripts/backend.sh does both):
+ *     java -cp gson-2.10.1.jar stubs/backend/BackendStub.java [port]      (port 18765 when not given)
  * It listens on 127.0.0.1 only. Settings (Java system properties):
  *     stub.dir    folder of the data files, default stubs/backend
  *     stub.store  folder for uploads and feedback, default <tmp>/lxhmykq-backend-<port>
@@ -19,6 +19,9 @@
  * <stub.store>/feedback.jsonl; uploaded files in <stub.store>/uploads.
  */
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -402,14 +405,10 @@ public class BackendStub {
         return -1;
     }
 
-    /** A small JSON reader and writer: objects are LinkedHashMaps, arrays Lists, numbers Long or Double. */
+    /** JSON through Gson: objects are Maps, arrays Lists, numbers Long or Double. */
     static class Json {
-        private final String s;
-        private int i;
-
-        private Json(String s) {
-            this.s = s;
-        }
+        private static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
+                .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
         static Map<String, Object> obj(Object... pairs) {
             Map<String, Object> map = new LinkedHashMap<>();
@@ -420,159 +419,11 @@ public class BackendStub {
         }
 
         static Object parse(String text) {
-            Json json = new Json(text);
-            Object value = json.value();
-            json.space();
-            if (json.i != text.length()) {
-                throw new IllegalArgumentException("JSON: text after the value at " + json.i);
-            }
-            return value;
+            return GSON.fromJson(text, Object.class);
         }
 
-        private void space() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-                i++;
-            }
-        }
-
-        private Object value() {
-            space();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                i++;
-                space();
-                if (s.charAt(i) == '}') {
-                    i++;
-                    return map;
-                }
-                while (true) {
-                    space();
-                    String key = string();
-                    space();
-                    expect(':');
-                    map.put(key, value());
-                    space();
-                    if (s.charAt(i++) == '}') {
-                        return map;
-                    }
-                    if (s.charAt(i - 1) != ',') {
-                        throw new IllegalArgumentException("JSON: , or } expected at " + (i - 1));
-                    }
-                }
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                i++;
-                space();
-                if (s.charAt(i) == ']') {
-                    i++;
-                    return list;
-                }
-                while (true) {
-                    list.add(value());
-                    space();
-                    if (s.charAt(i++) == ']') {
-                        return list;
-                    }
-                    if (s.charAt(i - 1) != ',') {
-                        throw new IllegalArgumentException("JSON: , or ] expected at " + (i - 1));
-                    }
-                }
-            }
-            if (c == '"') {
-                return string();
-            }
-            for (String word : new String[]{"true", "false", "null"}) {
-                if (s.startsWith(word, i)) {
-                    i += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int from = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
-                i++;
-            }
-            String number = s.substring(from, i);
-            if (number.isEmpty()) {
-                throw new IllegalArgumentException("JSON: value expected at " + from);
-            }
-            return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
-        }
-
-        private void expect(char c) {
-            if (s.charAt(i++) != c) {
-                throw new IllegalArgumentException("JSON: " + c + " expected at " + (i - 1));
-            }
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            while (true) {
-                char c = s.charAt(i++);
-                if (c == '"') {
-                    return out.toString();
-                }
-                if (c != '\\') {
-                    out.append(c);
-                    continue;
-                }
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'n': out.append('\n'); break;
-                    case 't': out.append('\t'); break;
-                    case 'r': out.append('\r'); break;
-                    case 'b': out.append('\b'); break;
-                    case 'f': out.append('\f'); break;
-                    case 'u':
-                        out.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
-                        i += 4;
-                        break;
-                    default: out.append(e);
-                }
-            }
-        }
-
-        @SuppressWarnings("unchecked")
         static String write(Object value) {
-            if (value == null) {
-                return "null";
-            }
-            if (value instanceof String) {
-                StringBuilder out = new StringBuilder("\"");
-                for (char c : ((String) value).toCharArray()) {
-                    if (c == '"' || c == '\\') {
-                        out.append('\\').append(c);
-                    } else if (c < 0x20) {
-                        out.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        out.append(c);
-                    }
-                }
-                return out.append('"').toString();
-            }
-            if (value instanceof Map) {
-                StringBuilder out = new StringBuilder("{");
-                for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
-                    if (out.length() > 1) {
-                        out.append(',');
-                    }
-                    out.append(write(entry.getKey())).append(':').append(write(entry.getValue()));
-                }
-                return out.append('}').toString();
-            }
-            if (value instanceof List) {
-                StringBuilder out = new StringBuilder("[");
-                for (Object item : (List<Object>) value) {
-                    if (out.length() > 1) {
-                        out.append(',');
-                    }
-                    out.append(write(item));
-                }
-                return out.append(']').toString();
-            }
-            return String.valueOf(value);
+            return GSON.toJson(value);
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.leon.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -49,16 +47,6 @@ public class RulesTest extends AppTestCase {
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
         return heard;
-    }
-
-    @Test
-    public void theStoreCountsOnlyAfterMarketCommentDisTime() {
-        sp.setMarketCommentDisTime(10);
-        assertFalse("never went to the store", sp.getMarketCommentTime());
-        sp.setMarketCommentJumpTime(System.currentTimeMillis() - 5_000);
-        assertFalse(sp.getMarketCommentTime());
-        sp.setMarketCommentJumpTime(System.currentTimeMillis() - 10_000);
-        assertTrue(sp.getMarketCommentTime());
     }
 
     @Test

@@ -19,13 +19,11 @@ import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.AboutUsActivity;
 import com.ralverel.lxhmykq.activity.FeedbackActivity;
 import com.ralverel.lxhmykq.activity.MainActivity;
-import com.ralverel.lxhmykq.activity.SplashActivity;
 import com.ralverel.lxhmykq.activity.WebActivity;
 import com.ralverel.lxhmykq.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,10 +32,9 @@ public class AboutUsTest extends AppTestCase {
 
     @Test
     public void aboutUsFromHomeShowsVersionFilingNumberAndReviewEntry() {
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setUserAgree(true);
-        TestSupport.Host host = new TestSupport.Host(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        MainActivity main = host.until(MainActivity.class, 20000);
-        TestSupport.waitFor(() -> !SPUtils.getInstance(RuntimeEnvironment.getApplication()).getBeiAnHao().isEmpty(), 10000); // appInfo answers beside the chain
+        TestSupport.Host host = ReviewTest.start();
+        MainActivity main = (MainActivity) host.current();
+        TestSupport.waitFor(() -> !SPUtils.getInstance(main).getBeiAnHao().isEmpty(), 10000); // appInfo answers beside the chain
         main.findViewById(R.id.gywm_layout).performClick();
         AboutUsActivity about = host.until(AboutUsActivity.class, 5000);
 

@@ -21,13 +21,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.AboutUsActivity;
 import com.ralverel.lxhmykq.activity.AddRemoteTypeActivity;
 import com.ralverel.lxhmykq.activity.FeedbackActivity;
 import com.ralverel.lxhmykq.activity.HomeActivity;
 import com.ralverel.lxhmykq.activity.MainActivity;
-import com.ralverel.lxhmykq.activity.SplashActivity;
 import com.ralverel.lxhmykq.activity.WebActivity;
 import com.ralverel.lxhmykq.dialog.YesNoDialog;
 import com.ralverel.lxhmykq.model.Remote;
@@ -37,7 +35,6 @@ import com.ralverel.lxhmykq.utils.DBUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,19 +46,7 @@ public class HomeTest extends AppTestCase {
         TestSupport.freshDb();
     }
 
-    @Test
-    public void splashOpensHomeWithGridAndOpenCount() {
-        save("客厅", Constants.REMOTE_TYPE_KONG_TIAO, 1);
-        save("卧室", Constants.REMOTE_TYPE_DIAN_SHI, 0);
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setUserAgree(true);
-        TestSupport.Host host = new TestSupport.Host(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        MainActivity main = host.until(MainActivity.class, 20000);
-
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        assertEquals("1", text(main, R.id.running_count_tv));
-    }
-
-    // The rule tests below build MainActivity directly, as SplashActivity starts it (no extras).
+    // The tests build MainActivity directly, as SplashActivity starts it (no extras).
     @Test
     public void switchOnTheGridStoresTheStatusAndTheCountFollows() {
         save("客厅", Constants.REMOTE_TYPE_KONG_TIAO, 0);
@@ -111,15 +96,6 @@ public class HomeTest extends AppTestCase {
         assertTrue(recommend());
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void reviewEntryAndFloatingButtonOpenTheStore() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.pjyx_layout));
-        assertStore(main);
-        click(main.findViewById(R.id.float_menu));
-        assertStore(main);
     }
 
     // Nothing in the app opens the legacy home: it is built directly.

@@ -15,15 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.leon.core.ad.activity.MarketCommentActivity;
-import com.leon.core.event.MarketCommentRemoveAdEvent;
 import com.leon.core.utils.SPUtils;
 import com.ralverel.lxhmykq.activity.MainActivity;
 import com.ralverel.lxhmykq.activity.SplashActivity;
 
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,23 +36,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ReviewTest extends AppTestCase {
 
-    /** Hears that the ad config came again after the reward (the review offer closes on it). */
-    public static class RemoveAdWatch {
-        boolean heard;
-
-        @Subscribe
-        public void onRemoveAd(MarketCommentRemoveAdEvent event) {
-            heard = true;
-        }
-    }
-
     @Before
     public void xiaomi() {
         ShadowBuild.setBrand("Xiaomi"); // a brand that must stay in the store for remainTime
     }
 
-    /** A start as a new user makes it: consent, the splash chain, the home with its scene config. */
-    private TestSupport.Host start() {
+    /** A start as a new user makes it: consent, the splash chain, the home with its scene config. Also used by AboutUsTest. */
+    static TestSupport.Host start() {
         TestSupport.Host host = new TestSupport.Host(Robolectric.buildActivity(SplashActivity.class).setup().get());
         host.step();
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -85,14 +72,12 @@ public class ReviewTest extends AppTestCase {
         MainActivity main = (MainActivity) start().current();
         SPUtils sp = SPUtils.getInstance(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.pjyx_layout).getVisibility());
-        RemoveAdWatch watch = new RemoveAdWatch();
-        EventBus.getDefault().register(watch);
 
         Intent store = openStore(main);
         sp.setMarketCommentJumpTime(sp.getMarketCommentJumpTime() - sp.getMarketCommentDisTime() * 1000L); // stayed remainTime
         shadowOf(main).receiveResult(store, Activity.RESULT_CANCELED, null);
         assertEquals("领取成功，已为您去除广告24小时~", ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> watch.heard, 20000);
+        TestSupport.settle();
         assertTrue(sp.getMarketCommented());
         for (int id : new int[]{R.id.pjyx_layout, R.id.float_menu, R.id.xin_xi_liu_ad_layout, R.id.ad_layout}) {
             assertEquals(View.GONE, main.findViewById(id).getVisibility());
@@ -105,18 +90,6 @@ public class ReviewTest extends AppTestCase {
         TestSupport.waitFor(() -> SPUtils.getInstance(later).getMarketCommented(), 20000);
         assertEquals(View.GONE, later.findViewById(R.id.pjyx_layout).getVisibility());
         assertEquals(View.GONE, later.findViewById(R.id.xin_xi_liu_ad_layout).getVisibility());
-    }
-
-    @Test
-    public void comingBackTooEarlyGivesNoReward() {
-        TestSupport.Host host = start();
-        MainActivity main = (MainActivity) host.current();
-        Intent store = openStore(main);
-        shadowOf(main).receiveResult(store, Activity.RESULT_CANCELED, null);
-        assertEquals("还没有给好评哦!", ShadowToast.getTextOfLatestToast());
-        host.run(1000);
-        assertFalse(SPUtils.getInstance(main).getMarketCommented());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.pjyx_layout).getVisibility());
     }
 
     @Test

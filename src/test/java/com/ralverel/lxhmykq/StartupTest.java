@@ -61,36 +61,27 @@ public class StartupTest extends AppTestCase {
     }
 
     @Test
-    public void refuseFinishesTheSplashAndTheLinksOpenTheAgreementPages() {
+    public void refuseFinishesTheSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_content)).getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-
-        links[0].onClick(dialog.findViewById(R.id.tv_content));
-        Intent page = started(20000);
-        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("/pages/user.html"));
-        links[1].onClick(dialog.findViewById(R.id.tv_content));
-        assertTrue(started(20000).getStringExtra("url").endsWith("/pages/privacy.html"));
-        // the second link tap is recorded for the vpn report
-        assertTrue(SPUtils.getInstance(app).getShuangDianHttp());
-
-        dialog.findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance(app).getUserAgree());
     }
 
     @Test
-    public void bothAgreementLinksOpenedBeforeAgreeLeadToAHomeWithoutAds() {
+    public void theLinksOpenTheAgreementPagesAndBothOpenedBeforeAgreeLeadToAHomeWithoutAds() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_content)).getText();
-        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
-            link.onClick(dialog.findViewById(R.id.tv_content));
-            assertEquals(WebActivity.class.getName(), started(20000).getComponent().getClassName());
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        String[] pages = {"/pages/user.html", "/pages/privacy.html"};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(dialog.findViewById(R.id.tv_content));
+            Intent page = started(20000);
+            assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url").endsWith(pages[i]));
         }
+        assertTrue(SPUtils.getInstance(app).getShuangDianHttp()); // both taps, for the vpn report
         dialog.findViewById(R.id.tv_agree).performClick();
 
         // The vpn report names both links: the stand-in answers this device's ad config with no ads.

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 15: the tabbed home's location card, its permission request, the locating and the weather card. */
+/** Job 15: the location card, its permission request, the locating and the weather card. */
 @Config(shadows = WeatherTest.HostGeocoder.class)
 public class WeatherTest extends AppTestCase {
 
@@ -128,7 +128,6 @@ public class WeatherTest extends AppTestCase {
         // Refused with no rationale left to show: the app's settings page.
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         assertFalse(XXPermissions.isGranted(home, LOCATION));
-        TestSupport.settle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.location_cv).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.weather_cv).getVisibility());
     }

@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's AdSlot (com.bytedance.sdk.openadsdk), written from the app's calls
 // (AdChaPingUtils, AdChaPingAppLooperUtils, AdKaiPingExitAppUtils and the com.leon.core.ad
-// wrappers). No ad service is rebuilt: the slot only carries what the callers set.
+// wrappers). No ad service is rebuilt: the slot carries the ad id; the sizes and orientation that
+// the callers set change nothing in the placeholder ad.
 package com.bytedance.sdk.openadsdk;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
@@ -8,32 +9,12 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 public class AdSlot {
 
     private String codeId;
-    private int orientation;
-    private MediationAdSlot mediationAdSlot;
-    private int imgAcceptedWidth;
-    private int imgAcceptedHeight;
 
     private AdSlot() {
     }
 
     public String getCodeId() {
         return codeId;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public MediationAdSlot getMediationAdSlot() {
-        return mediationAdSlot;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgAcceptedWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgAcceptedHeight;
     }
 
     public static class Builder {
@@ -46,18 +27,14 @@ public class AdSlot {
         }
 
         public Builder setOrientation(int orientation) {
-            adSlot.orientation = orientation;
             return this;
         }
 
         public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
-            adSlot.mediationAdSlot = mediationAdSlot;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            adSlot.imgAcceptedWidth = width;
-            adSlot.imgAcceptedHeight = height;
             return this;
         }
 

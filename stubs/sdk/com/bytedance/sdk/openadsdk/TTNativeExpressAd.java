@@ -59,10 +59,6 @@ public class TTNativeExpressAd {
         });
     }
 
-    public View getExpressAdView() {
-        return expressAdView;
-    }
-
     public void destroy() {
         if (expressAdView.getParent() instanceof ViewGroup) {
             ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
