@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.leon.core.utils.ThreadPoolUtils;
 import com.ralverel.lxhmykq.activity.AddRemoteTypeActivity;
 import com.ralverel.lxhmykq.activity.ControlKTActivity;
 import com.ralverel.lxhmykq.activity.MainActivity;
@@ -29,6 +31,7 @@ import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,9 +53,16 @@ public class AddRemoteTest extends AppTestCase {
         SwitchRemoteActivity switcher = host.until(SwitchRemoteActivity.class, 20000);
         Intent asked = shadowOf(control).peekNextStartedActivityForResult().intent;
 
-        click(switcher.findViewById(R.id.switch_notify_tv));
+        click(switcher.findViewById(R.id.switch_remote_iv));
+        assertEquals("1", text(switcher, R.id.switch_count_tv));
+        click(switcher.findViewById(R.id.switch_remote_iv)); // a run that is stepping is not started again
         assertEquals("1", text(switcher, R.id.switch_count_tv));
         click(switcher.findViewById(R.id.yes_btn));
+        // Yes ends the run: its pending step is dropped and no new run starts behind the name dialog.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolUtils.getInstance().getExecutor();
+        TestSupport.waitFor(() -> pool.getActiveCount() == 0, 20000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", text(switcher, R.id.switch_count_bottom_tv));
         RemoteNameDialog nameDialog = (RemoteNameDialog) ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(R.id.name_et)).setText("客厅");
         click(nameDialog.findViewById(R.id.save_tv));

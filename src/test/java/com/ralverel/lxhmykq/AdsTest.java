@@ -72,6 +72,9 @@ public class AdsTest extends AppTestCase {
         brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brand_tv).performClick();
         ControlKTActivity control = open(ControlKTActivity.class);
         TestSupport.waitFor(() -> showsInterstitial(control), 5000);
+        // Shown once although the SDK reports the same ad as loaded and then as cached: one tap closes it.
+        findAd(control.findViewById(android.R.id.content)).performClick();
+        assertNull(findAd(control.findViewById(android.R.id.content)));
     }
 
     @Test
@@ -84,6 +87,7 @@ public class AdsTest extends AppTestCase {
         TestSupport.waitFor(() -> (ad[0] = findAd(looper.findViewById(android.R.id.content))) != null, 5000);
         ad[0].performClick();
         assertTrue(looper.isFinishing());
+        assertNull(findAd(looper.findViewById(android.R.id.content)));
         assertTrue(SPUtils.getInstance(app).getAppLooperAdClose());
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -76,6 +77,11 @@ public class FeedbackTest extends AppTestCase {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         TestSupport.waitFor(() -> images.getAdapter().getItemCount() == 2, 20000);
+        // A second pick that is cancelled keeps the add tile and the image.
+        TestSupport.waitFor(() -> images.findViewHolderForAdapterPosition(0) != null, 20000);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fb_iv).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, images.getAdapter().getItemCount());
 
         screen.findViewById(R.id.type_1_tv).performClick();
         ((EditText) screen.findViewById(R.id.edt_message)).setText("遥控器学习不了");
@@ -100,7 +106,7 @@ public class FeedbackTest extends AppTestCase {
     }
 
     @Test
-    public void refusesAnEmptyMessageCapsTheTextAndOpensTheAdComplaint() throws Exception {
+    public void refusesAnEmptyOrBlankMessageCapsTheTextAndOpensTheAdComplaint() throws Exception {
         FeedbackActivity screen = openFeedback();
         int before = storedLines().size();
         screen.findViewById(R.id.btn_commit).performClick();
@@ -110,7 +116,16 @@ public class FeedbackTest extends AppTestCase {
         assertEquals(before, storedLines().size());
         assertFalse(screen.isFinishing());
 
+        // Blank text passes the screen's check; the backend refuses it and the screen is usable again.
         EditText message = screen.findViewById(R.id.edt_message);
+        message.setText("   ");
+        screen.findViewById(R.id.btn_commit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> "提交反馈失败".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertFalse(loading.isShowing());
+        assertFalse(screen.isFinishing());
+        assertEquals(before, storedLines().size());
+
         message.setText("好".repeat(205));
         assertEquals(200, message.getText().length());
         assertEquals("200/200", ((TextView) screen.findViewById(R.id.tv_message_number)).getText().toString());

@@ -54,7 +54,7 @@ public class HomeNewTest extends AppTestCase {
         View remoteTab = tab(RemoteFragment.class);
         assertEquals(View.VISIBLE, remoteTab.findViewById(R.id.add_remote_cv).getVisibility());
         assertEquals(View.GONE, remoteTab.findViewById(R.id.recycler_view).getVisibility());
-        click(remoteTab.findViewById(R.id.add_remote_cv));
+        click(remoteTab.findViewById(R.id.add_remote_btn));
         assertEquals(AddRemoteTypeActivity.class.getName(), started(1000).getComponent().getClassName());
 
         save("客厅", 1);

@@ -108,6 +108,7 @@ public class WeatherTest extends AppTestCase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.weather_cv).getVisibility());
         assertEquals("17°c", text(home, R.id.qw_tv));
         assertEquals("湿度 78 %", text(home, R.id.sd_tv));
+        assertEquals("空气质量 41", text(home, R.id.kqzl_tv));
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK's TTFullScreenVideoAd (com.bytedance.sdk.openadsdk), written from the
 // app's calls (AdChaPingUtils, AdChaPingAppLooperUtils). No video is served: showing the ad adds a
 // plain coloured view with the word "AD" over the activity's content and calls onAdShow; a tap
-// dismisses it and calls onAdClose. An ad object shows once; destroy() takes it off silently.
+// dismisses it and calls onAdClose. Every show call puts up a view of its own; destroy() takes the
+// latest one off silently.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -16,7 +17,6 @@ public class TTFullScreenVideoAd {
 
     private FullScreenVideoAdInteractionListener interactionListener;
     private View adView;
-    private boolean shown;
 
     TTFullScreenVideoAd() {
     }
@@ -26,17 +26,12 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        if (shown) {
-            return;
-        }
-        shown = true;
-
         adView = PlaceholderAdView.create(activity, Color.rgb(0xfe, 0x3b, 0x52));
         adView.setElevation(1000f);
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeAdView();
+                ((ViewGroup) v.getParent()).removeView(v);
                 if (interactionListener != null) {
                     interactionListener.onAdClose();
                 }

@@ -115,9 +115,14 @@ public class AdChaPingAppLooperUtils {
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 Log.d(TAG, "InterstitialFull onFullScreenVideoCached");
 
+                // The load callback has already shown this same ad.
+                if (ad == mTTFullScreenVideoAd) {
+                    return;
+                }
+
                 mTTFullScreenVideoAd = ad;
 
-                // The cached callback also stores and shows the ad it carries.
+                // The cached callback stores and shows an ad that the load callback did not.
                 showInterstitialFullAd(activity);
             }
 

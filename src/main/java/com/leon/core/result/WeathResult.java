@@ -52,6 +52,7 @@ public class WeathResult {
          * Two-digit weather code, e.g. "01" (WeatherUtils maps it to an icon).
          */
         private String wid;
+        private String aqi;
 
         public String getTemperature() {
             return temperature;
@@ -67,6 +68,10 @@ public class WeathResult {
 
         public String getWid() {
             return wid;
+        }
+
+        public String getAqi() {
+            return aqi;
         }
     }
 

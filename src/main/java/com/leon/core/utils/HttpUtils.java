@@ -265,6 +265,8 @@ public class HttpUtils {
                         EventBus.getDefault().post(new LogoutResultEvent(true, "退出登录成功"));
                     } else if (10020 == baseResult.getCode() || 10021 == baseResult.getCode()) {
                         refreshToken(context);
+                    } else {
+                        EventBus.getDefault().post(new LogoutResultEvent(false, "退出登录失败"));
                     }
                 } else {
                     EventBus.getDefault().post(new LogoutResultEvent(false, "退出登录失败"));
@@ -310,6 +312,8 @@ public class HttpUtils {
                         EventBus.getDefault().post(new LogoffResultEvent(true, "注销账号成功"));
                     } else if (10020 == baseResult.getCode() || 10021 == baseResult.getCode()) {
                         refreshToken(context);
+                    } else {
+                        EventBus.getDefault().post(new LogoffResultEvent(false, "注销账户失败"));
                     }
                 } else {
                     EventBus.getDefault().post(new LogoffResultEvent(false, "注销账户失败"));
@@ -359,6 +363,8 @@ public class HttpUtils {
                         EventBus.getDefault().post(new FeedbackResultEvent(true, "提交反馈成功"));
                     } else if (10020 == baseResult.getCode() || 10021 == baseResult.getCode()) {
                         refreshToken(context);
+                    } else {
+                        EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
                     }
                 } else {
                     EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
@@ -409,6 +415,8 @@ public class HttpUtils {
                         EventBus.getDefault().post(new FeedbackResultEvent(true, "提交反馈成功"));
                     } else if (10020 == baseResult.getCode() || 10021 == baseResult.getCode()) {
                         refreshToken(context);
+                    } else {
+                        EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
                     }
                 } else {
                     EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
@@ -812,7 +820,7 @@ public class HttpUtils {
             public void onSuccess(String result) {
                 Log.d("save_app_info", result);
                 BaseResult baseResult = GsonUtil.stringToObject(result, BaseResult.class);
-                if (10020 == baseResult.getCode() || 10021 == baseResult.getCode()) {
+                if (baseResult != null && (10020 == baseResult.getCode() || 10021 == baseResult.getCode())) {
                     refreshToken(context);
                 }
             }
@@ -885,7 +893,7 @@ public class HttpUtils {
             public void onSuccess(String result) {
                 Log.d("vip_over_time", result);
                 BaseResult baseResult = GsonUtil.stringToObject(result, BaseResult.class);
-                if (10020 == baseResult.getCode() || 10021 == baseResult.getCode()) {
+                if (baseResult != null && (10020 == baseResult.getCode() || 10021 == baseResult.getCode())) {
                     refreshToken(context);
                 }
             }
@@ -921,7 +929,7 @@ public class HttpUtils {
                         SPUtils.getInstance(context).setVipEndTime(vipInfoResult.getData().getTime());
                     }
                 }
-                if (10020 == vipInfoResult.getCode() || 10021 == vipInfoResult.getCode()) {
+                if (vipInfoResult != null && (10020 == vipInfoResult.getCode() || 10021 == vipInfoResult.getCode())) {
                     refreshToken(context);
                 }
                 if (listener != null) {
@@ -967,7 +975,7 @@ public class HttpUtils {
                         SPUtils.getInstance(context).setBeiAnHao(appInfoResult.getData().getRegisterCode());
                     }
                 }
-                if (10020 == appInfoResult.getCode() || 10021 == appInfoResult.getCode()) {
+                if (appInfoResult != null && (10020 == appInfoResult.getCode() || 10021 == appInfoResult.getCode())) {
                     refreshToken(context);
                 }
             }
@@ -1009,7 +1017,7 @@ public class HttpUtils {
             public void onSuccess(String result) {
                 Log.d("wechat_order", result);
                 BaseResult baseResult = GsonUtil.stringToObject(result, BaseResult.class);
-                if (10020 == baseResult.getCode() || 10021 == baseResult.getCode()) {
+                if (baseResult != null && (10020 == baseResult.getCode() || 10021 == baseResult.getCode())) {
                     refreshToken(context);
                 }
                 if (listener != null) {
@@ -1057,7 +1065,7 @@ public class HttpUtils {
             @Override
             public void onSuccess(String result) {
                 BaseResult baseResult = GsonUtil.stringToObject(result, BaseResult.class);
-                if (10020 == baseResult.getCode() || 10021 == baseResult.getCode()) {
+                if (baseResult != null && (10020 == baseResult.getCode() || 10021 == baseResult.getCode())) {
                     refreshToken(context);
                 }
                 Log.d("alipay_pay", result);
@@ -1590,11 +1598,11 @@ public class HttpUtils {
             public void onSuccess(String result) {
                 Log.d("weather_query", result);
                 WeathResult weatherResult = GsonUtil.stringToObject(result, WeathResult.class);
-                if (weatherResult.getError_code() == 0) {
+                if (weatherResult != null && weatherResult.getError_code() == 0) {
                     Log.d("weather_query", "future " + (weatherResult.getResult().getFuture() != null ? weatherResult.getResult().getFuture().size() : 0));
                     EventBus.getDefault().post(new WeatherEvent(true, "成功", weatherResult.getResult()));
                 } else {
-                    EventBus.getDefault().post(new WeatherEvent(false, weatherResult.getReason(), null));
+                    EventBus.getDefault().post(new WeatherEvent(false, weatherResult != null ? weatherResult.getReason() : "天气查询失败", null));
                 }
             }
 

@@ -243,6 +243,7 @@ public class ControlDDActivity extends BaseActivity {
         int brightness = Math.max(0, remote.getBrightness() - 1);
         remote.setBrightness(brightness);
         progress_tv.setText(String.valueOf(brightness));
+        seek_bar.setProgress(brightness);
     }
 
     @OnClick(R.id.jia_iv)
@@ -253,6 +254,7 @@ public class ControlDDActivity extends BaseActivity {
         int brightness = Math.min(100, remote.getBrightness() + 1);
         remote.setBrightness(brightness);
         progress_tv.setText(String.valueOf(brightness));
+        seek_bar.setProgress(brightness);
     }
 
     @Override
@@ -355,9 +357,9 @@ public class ControlDDActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back is handled here and never passed to the superclass, so it takes the same
+        // Back's key down is handled here and never passed to the superclass, so it takes the same
         // save-or-close path as back_iv.
-        if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
+        if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
             if(remote.getId() > 0) {
                 updateRemote();
             } else {

@@ -416,9 +416,9 @@ public class ControlDSActivity extends BaseActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Back is handled here before the activity sees it, with the same save-or-discard rule as
-		// backClick. Returning false stops further dispatch of the event.
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+		// Back's key down is handled here before the activity sees it, with the same save-or-discard
+		// rule as backClick. Returning false stops further dispatch of the event.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (remote.getId() > 0) {
 				updateRemote();
 			} else {

@@ -504,9 +504,9 @@ public class ControlKTActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        // The hardware back key follows the same save-or-drop rule as the back icon. It is handled
-        // here so it never reaches the default back handling.
-        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // The hardware back key follows the same save-or-drop rule as the back icon. Its key down is
+        // handled here so it never reaches the default back handling.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (remote.getId() > 0) {
                 updateRemote();
             } else {

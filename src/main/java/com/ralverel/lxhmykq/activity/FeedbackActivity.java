@@ -314,6 +314,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void feedbackResultEvent(FeedbackResultEvent event) {
+        loadingDialog.dismiss();
         MyToast.show(this, event.getMessage());
         // On failure the screen stays open so the user can submit again.
         if (event.isSuccess()) {
@@ -352,9 +353,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     // 问题反馈 添加图片
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addImageEvent(AddImageEvent addImageEvent) {
-        // The placeholder is removed so that only real paths reach the picker or get a new image
-        // appended. It is put back after a pick when fewer than 5 images remain.
-        mImageList.remove("add");
+        // The placeholder stays until an image is picked, so a cancelled pick leaves the list as
+        // the adapter shows it.
         Log.e("feed_back", "sdkVersion " + sdkVersion);
         if (sdkVersion < 13) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -379,6 +379,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void selectImage() {
+        // Only real paths reach the picker.
+        ArrayList<String> imagePaths = new ArrayList<>(mImageList);
+        imagePaths.remove("add");
         ImagePicker.getInstance()
                 .setTitle("图片选择")//设置标题
                 .showCamera(false)//设置是否显示拍照按钮
@@ -386,7 +389,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 .showVideo(false)//设置是否展示视频
                 .setSingleType(true)//设置图片视频不能同时选择
                 .setMaxCount(5)//设置最大选择图片数目
-                .setImagePaths(mImageList)//保存上一次选择图片的状态，如果不需要可以忽略
+                .setImagePaths(imagePaths)//保存上一次选择图片的状态，如果不需要可以忽略
                 .setImageLoader(new GlideLoader())//设置自定义图片加载器
                 .start(this, 1121);//REQUEST_CODE为Activity RequestCode
     }
@@ -399,6 +402,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 String imagePath = getImagePath(bitmap);
                 Log.d("feed_back", "-------------> " + imagePath);
                 if (!TextUtils.isEmpty(imagePath)) {
+                    mImageList.remove("add");
                     mImageList.add(imagePath);
                     // The placeholder is restored only while under the limit. For example, a 4th
                     // image gives 4 paths plus "add", and a 5th gives 5 paths and no "add".

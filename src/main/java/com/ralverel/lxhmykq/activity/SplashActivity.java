@@ -283,10 +283,10 @@ public class SplashActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void progressChange(SplashProgressEvent event) {
         Log.e("splash_task", "taskCount " + Math.min(95, event.getProgress()));
-        // The bar is capped at 95 and never reaches 100 here. Stopping relies on progress rising
-        // by exactly one per tick so that 95 is hit.
+        // The bar is capped at 95 and never reaches 100 here. The timer stops once progress
+        // reaches 95, even if a late delivery has already carried it past.
         progress_bar.setProgress(Math.min(95, event.getProgress()));
-        if (event.getProgress() == 95) {
+        if (event.getProgress() >= 95) {
             stopTimerTask();
         }
     }

@@ -28,6 +28,8 @@ import com.leon.core.utils.SPUtils;
 import com.leon.core.utils.ThreadPoolUtils;
 import com.leon.core.utils.VibratorUtils;
 
+import java.util.concurrent.Future;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -60,6 +62,7 @@ public class SwitchRemoteActivity extends BaseActivity {
 
     private RemoteNameDialog remoteNameDialog;
     private RemoteSwitchFailureDialog remoteSwitchFailureDialog;
+    private Future<?> nextSwitchTask;
 
     @Override
     protected int getViewId() {
@@ -140,6 +143,10 @@ public class SwitchRemoteActivity extends BaseActivity {
 
     @OnClick(R.id.switch_remote_iv)
     public void switchRemoteClick() {
+        // A run that is already stepping is not started a second time.
+        if (switch_count > 0) {
+            return;
+        }
         VibratorUtils.getInstance().vibrator(this, 120);
         switch_notify_tv.setVisibility(View.GONE);
         switch_count_layout.setVisibility(View.VISIBLE);
@@ -159,8 +166,8 @@ public class SwitchRemoteActivity extends BaseActivity {
         bottom_btn_layout.setVisibility(View.VISIBLE);
 
         // Each step queues its own background wait, so steps are 10 seconds apart and never block
-        // the UI thread.
-        ThreadPoolUtils.getInstance().getExecutor().execute(new Runnable() {
+        // the UI thread. stopSwitch cancels the wait that is pending.
+        nextSwitchTask = ThreadPoolUtils.getInstance().getExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -188,6 +195,9 @@ public class SwitchRemoteActivity extends BaseActivity {
     private void stopSwitch() {
         // Only switch_count_bottom_tv is set back to 0. The other two counters keep their last
         // value until the next step rewrites them.
+        if (nextSwitchTask != null) {
+            nextSwitchTask.cancel(true);
+        }
         switch_remote_iv.clearAnimation();
         switch_notify_tv.setVisibility(View.VISIBLE);
         switch_count_layout.setVisibility(View.GONE);

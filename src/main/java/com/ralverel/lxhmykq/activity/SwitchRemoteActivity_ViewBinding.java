@@ -15,7 +15,7 @@ import com.ralverel.lxhmykq.R;
 public class SwitchRemoteActivity_ViewBinding implements Unbinder {
   private SwitchRemoteActivity target;
 
-  private View switchNotifyView;
+  private View switchRemoteIvView;
   private View noBtnView;
   private View yesBtnView;
   private View backIvView;
@@ -28,16 +28,16 @@ public class SwitchRemoteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.switch_remote_iv = Utils.findRequiredViewAsType(source, R.id.switch_remote_iv, "field 'switch_remote_iv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.switch_notify_tv, "field 'switch_notify_tv' and method 'switchRemoteClick'");
-    target.switch_notify_tv = Utils.castView(view, R.id.switch_notify_tv, "field 'switch_notify_tv'", TextView.class);
-    switchNotifyView = view;
+    view = Utils.findRequiredView(source, R.id.switch_remote_iv, "field 'switch_remote_iv' and method 'switchRemoteClick'");
+    target.switch_remote_iv = Utils.castView(view, R.id.switch_remote_iv, "field 'switch_remote_iv'", ImageView.class);
+    switchRemoteIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.switchRemoteClick();
       }
     });
+    target.switch_notify_tv = Utils.findRequiredViewAsType(source, R.id.switch_notify_tv, "field 'switch_notify_tv'", TextView.class);
     target.switch_count_top_tv = Utils.findRequiredViewAsType(source, R.id.switch_count_top_tv, "field 'switch_count_top_tv'", TextView.class);
     target.switch_count_bottom_tv = Utils.findRequiredViewAsType(source, R.id.switch_count_bottom_tv, "field 'switch_count_bottom_tv'", TextView.class);
     target.switch_count_tv = Utils.findRequiredViewAsType(source, R.id.switch_count_tv, "field 'switch_count_tv'", TextView.class);
@@ -85,8 +85,8 @@ public class SwitchRemoteActivity_ViewBinding implements Unbinder {
     target.bottom_btn_layout = null;
     target.progress_bar = null;
 
-    switchNotifyView.setOnClickListener(null);
-    switchNotifyView = null;
+    switchRemoteIvView.setOnClickListener(null);
+    switchRemoteIvView = null;
     noBtnView.setOnClickListener(null);
     noBtnView = null;
     yesBtnView.setOnClickListener(null);

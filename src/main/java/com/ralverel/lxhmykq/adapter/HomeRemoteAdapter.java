@@ -75,6 +75,8 @@ public class HomeRemoteAdapter extends RecyclerView.Adapter<HomeRemoteAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolderRemote holder, int position) {
+        // Each row takes the two-column size and margins worked out in the constructor.
+        holder.item_layout.setLayoutParams(params);
         // item_type 1 (icon 0) is the add entry that HomeActivity appends: it opens AddRemoteTypeActivity.
         holder.switch_iv.setVisibility(list.get(position).getItem_type() == 1 ? View.GONE : View.VISIBLE);
         if (list.get(position).getItem_type() == 1) {

@@ -291,7 +291,7 @@ public class RemoteFragment extends BaseFragment {
         // suffix.
         weather_iv.setImageDrawable(getContext().getDrawable(WeatherUtils.getInstance().getWeatherIcon(weatherEvent.getWeather().getRealtime().getWid())));
         weather_tv.setText(weatherEvent.getWeather().getRealtime().getInfo());
-        kqzl_tv.setText("空气质量 " + weatherEvent.getWeather().getRealtime().getHumidity());
+        kqzl_tv.setText("空气质量 " + weatherEvent.getWeather().getRealtime().getAqi());
         qw_tv.setText(weatherEvent.getWeather().getRealtime().getTemperature() + "°c");
         sd_tv.setText("湿度 " + weatherEvent.getWeather().getRealtime().getHumidity() + " %");
     }

@@ -28,7 +28,7 @@ public class RemoteFragment_ViewBinding implements Unbinder {
 
   private View addRemoteCvView;
 
-  private View addIvView;
+  private View addRemoteBtnView;
 
   public RemoteFragment_ViewBinding(final RemoteFragment target, View source) {
     this.target = target;
@@ -64,10 +64,10 @@ public class RemoteFragment_ViewBinding implements Unbinder {
     });
     target.open_count_tv = Utils.findRequiredViewAsType(source, R.id.open_count_tv, "field 'open_count_tv'", TextView.class);
     target.ad_layout = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'ad_layout'", FrameLayout.class);
-    // add_iv has no field on the fragment, only a handler. It calls the same addRemoteClick as
-    // add_remote_cv.
-    view = Utils.findRequiredView(source, R.id.add_iv, "method 'addRemoteClick'");
-    addIvView = view;
+    // add_remote_btn has no field on the fragment, only a handler. It calls the same
+    // addRemoteClick as add_remote_cv.
+    view = Utils.findRequiredView(source, R.id.add_remote_btn, "method 'addRemoteClick'");
+    addRemoteBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class RemoteFragment_ViewBinding implements Unbinder {
     locationCvView = null;
     addRemoteCvView.setOnClickListener(null);
     addRemoteCvView = null;
-    addIvView.setOnClickListener(null);
-    addIvView = null;
+    addRemoteBtnView.setOnClickListener(null);
+    addRemoteBtnView = null;
   }
 }
