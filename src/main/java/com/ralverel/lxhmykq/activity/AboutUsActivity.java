@@ -216,7 +216,7 @@ public class AboutUsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("market_comment_aty", "onActivityResult requestCode " + requestCode);
         // Only these two request codes count, and only while the fixed scene status is 1.
-        if ((requestCode == 1001 || requestCode == 1002) && SPUtils.getInstance(this).getAdSceneFixedStatus() == 1)
+        if ((requestCode == MarketCommentUtils.REQUEST_CODE_MARKET || requestCode == 1002) && SPUtils.getInstance(this).getAdSceneFixedStatus() == 1)
             marketCommentCallback();
     }
 

@@ -21,6 +21,7 @@ import com.ralverel.lxhmykq.listener.OnRemoteDeleteListener;
 import com.ralverel.lxhmykq.listener.OnRemoteNameListener;
 import com.ralverel.lxhmykq.listener.OnRemoteResponseListener;
 import com.ralverel.lxhmykq.model.Remote;
+import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 import com.leon.core.ad.AdChaPingUtils;
 import com.leon.core.base.BaseActivity;
@@ -148,7 +149,7 @@ public class ControlDDActivity extends BaseActivity {
             // so the seek bar and the mode and ± buttons do nothing until power is toggled.
             remote = new Remote();
             remote.setBrightness(50);
-            remote.setRemote_type(2);
+            remote.setRemote_type(Constants.REMOTE_TYPE_DIAO_DENG);
             String brand = getIntent().getStringExtra("brand");
             remote.setBrand(brand);
             remote.setStatus(1);

@@ -21,6 +21,7 @@ import com.ralverel.lxhmykq.listener.OnRemoteDeleteListener;
 import com.ralverel.lxhmykq.listener.OnRemoteNameListener;
 import com.ralverel.lxhmykq.listener.OnRemoteResponseListener;
 import com.ralverel.lxhmykq.model.Remote;
+import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 import com.leon.core.ad.AdChaPingUtils;
 import com.leon.core.base.BaseActivity;
@@ -95,7 +96,7 @@ public class ControlDFSActivity extends BaseActivity {
             }
         } else {
             remote = new Remote();
-            remote.setRemote_type(4);
+            remote.setRemote_type(Constants.REMOTE_TYPE_DIAN_FENG_SHAN);
             String brandName = getIntent().getStringExtra("brand");
             remote.setBrand(brandName);
             remote.setLevel(1);

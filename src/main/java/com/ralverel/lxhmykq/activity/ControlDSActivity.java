@@ -22,6 +22,7 @@ import com.ralverel.lxhmykq.listener.OnRemoteDeleteListener;
 import com.ralverel.lxhmykq.listener.OnRemoteNameListener;
 import com.ralverel.lxhmykq.listener.OnRemoteResponseListener;
 import com.ralverel.lxhmykq.model.Remote;
+import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 import com.leon.core.ad.AdChaPingUtils;
 import com.leon.core.base.BaseActivity;
@@ -200,7 +201,7 @@ public class ControlDSActivity extends BaseActivity {
 			// New remote: type 3 with a default volume of 28. The right menu becomes the add
 			// button instead of delete.
 			remote = new Remote();
-			remote.setRemote_type(3);
+			remote.setRemote_type(Constants.REMOTE_TYPE_DIAN_SHI);
 			volume = 28;
 			seek_bar.setProgress(volume);
 			remote.setVolume(volume);

@@ -21,6 +21,7 @@ import com.ralverel.lxhmykq.listener.OnRemoteDeleteListener;
 import com.ralverel.lxhmykq.listener.OnRemoteNameListener;
 import com.ralverel.lxhmykq.listener.OnRemoteResponseListener;
 import com.ralverel.lxhmykq.model.Remote;
+import com.ralverel.lxhmykq.utils.Constants;
 import com.ralverel.lxhmykq.utils.DBUtils;
 import com.leon.core.ad.AdChaPingUtils;
 import com.leon.core.base.BaseActivity;
@@ -173,7 +174,7 @@ public class ControlKTActivity extends BaseActivity {
             // fan are only editable once powered on.
             remote = new Remote();
             remote.setBrand(brand);
-            remote.setRemote_type(1);
+            remote.setRemote_type(Constants.REMOTE_TYPE_KONG_TIAO);
             wen_du = 20;
             remote.setFeng_liang(1);
             remote.setStatus(1);

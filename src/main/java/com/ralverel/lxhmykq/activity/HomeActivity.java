@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("market_comment_aty","onActivityResult requestCode "+requestCode+" , float status "+SPUtils.getInstance(this).getAdSceneFloatStatus());
-        if ((requestCode==1001 || requestCode==1002)
+        if ((requestCode==MarketCommentUtils.REQUEST_CODE_MARKET || requestCode==1002)
                 &&
                 SPUtils.getInstance(this).getAdSceneFloatStatus()==1
         ){

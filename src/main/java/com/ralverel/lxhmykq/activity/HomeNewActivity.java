@@ -270,7 +270,7 @@ public class HomeNewActivity extends BaseHomeActivity {
         Log.d("home_new_aty", "onActivityResult requestCode " + requestCode + " , float status " + SPUtils.getInstance(this).getAdSceneFloatStatus());
 
         //标记评论悬浮回调
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == MarketCommentUtils.REQUEST_CODE_MARKET || requestCode == 1002) {
             if (SPUtils.getInstance(this).getAdSceneFloatStatus() == 1) {
                 marketCommentCallback();
             }

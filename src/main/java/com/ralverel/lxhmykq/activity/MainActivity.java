@@ -283,7 +283,7 @@ public class MainActivity extends BaseHomeActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("main_aty", "onActivityResult requestCode " + requestCode);
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == MarketCommentUtils.REQUEST_CODE_MARKET || requestCode == 1002) {
             marketCommentCallback();
         }
     }

@@ -1,5 +1,10 @@
 package com.ralverel.lxhmykq.adapter;
 
+import static com.ralverel.lxhmykq.utils.Constants.REMOTE_TYPE_DIAN_FENG_SHAN;
+import static com.ralverel.lxhmykq.utils.Constants.REMOTE_TYPE_DIAN_SHI;
+import static com.ralverel.lxhmykq.utils.Constants.REMOTE_TYPE_DIAO_DENG;
+import static com.ralverel.lxhmykq.utils.Constants.REMOTE_TYPE_KONG_TIAO;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -107,7 +112,7 @@ public class HomeRemoteAdapter extends RecyclerView.Adapter<HomeRemoteAdapter.Vi
                 // Types 1 to 4 each open a control screen, passing the remote as a JSON string
                 // under "remote". Any other type does nothing.
                 switch (list.get(position).getRemote_type()) {
-                    case 1:
+                    case REMOTE_TYPE_KONG_TIAO:
                         Intent intentKT = new Intent(context, ControlKTActivity.class);
                         intentKT.putExtra("remote", GsonUtil.objectToString(list.get(position)));
                         // Required because context may not be an Activity, and starting an
@@ -115,19 +120,19 @@ public class HomeRemoteAdapter extends RecyclerView.Adapter<HomeRemoteAdapter.Vi
                         intentKT.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentKT);
                         break;
-                    case 2:
+                    case REMOTE_TYPE_DIAO_DENG:
                         Intent intentDD = new Intent(context, ControlDDActivity.class);
                         intentDD.putExtra("remote", GsonUtil.objectToString(list.get(position)));
                         intentDD.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentDD);
                         break;
-                    case 3:
+                    case REMOTE_TYPE_DIAN_SHI:
                         Intent intentDS = new Intent(context, ControlDSActivity.class);
                         intentDS.putExtra("remote", GsonUtil.objectToString(list.get(position)));
                         intentDS.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentDS);
                         break;
-                    case 4:
+                    case REMOTE_TYPE_DIAN_FENG_SHAN:
                         Intent intentDFS = new Intent(context, ControlDFSActivity.class);
                         intentDFS.putExtra("remote", GsonUtil.objectToString(list.get(position)));
                         intentDFS.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

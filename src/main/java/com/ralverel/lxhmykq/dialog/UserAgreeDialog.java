@@ -69,7 +69,7 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
         // This replaces the scrolling method set just above. LinkMovementMethod extends
         // ScrollingMovementMethod, so the text still scrolls and also takes link taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());   //开始响应点击事件
-        tvContent.setHighlightColor(0x00000000);//去掉点击后textview的背景色
+        tvContent.setHighlightColor(Color.TRANSPARENT);//去掉点击后textview的背景色
 
         SpannableString spannedString = new SpannableString(text);
         // Each link tap shows loading and adds to one shared counter. The second tap across both

@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment {
         Log.d("market_comment_aty", "onActivityResult requestCode " + requestCode);
         // Only request codes 1001 and 1002 lead to the reward check; isJumpMarketComment still
         // gates it.
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == MarketCommentUtils.REQUEST_CODE_MARKET || requestCode == 1002) {
             if (SPUtils.getInstance(getContext()).getAdSceneFixedStatus() == 1) {
                 marketCommentCallback();
             }

@@ -85,7 +85,7 @@ public class MarketCommentActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //从应用市场返回，以弹窗场景领取奖励
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == MarketCommentUtils.REQUEST_CODE_MARKET || requestCode == 1002) {
             MarketCommentUtils.getInstance().marketCommentReward(this, SPUtils.getInstance(this).getAdSceneConfigId(), myHandler);
         }
     }
