@@ -46,7 +46,6 @@ import com.leon.core.result.VipInfoResult;
 import com.leon.core.result.VipResult;
 import com.leon.core.result.WeathResult;
 import com.leon.core.result.WechatConfigResult;
-import com.leon.core.result.WechatLoginResult;
 import com.leon.core.result.WxPayInfoResult;
 import com.leon.core.shield.ShieldCloseAdEvent;
 import com.leon.core.shield.ShieldUtils;
@@ -218,7 +217,6 @@ public class HttpUtils {
             @Override
             public void onSuccess(String result) {
                 Log.d("wechat_login", "微信登录onSuccess " + result);
-                WechatLoginResult wechatLoginResult = GsonUtil.stringToObject(result, WechatLoginResult.class);
                 if (listener != null) {
                     listener.onSuccess(result);
                 }
@@ -1519,7 +1517,6 @@ public class HttpUtils {
 
     public void expireStatus(final Context context) {
         RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/scene/expire_status");
-        Map<String, String> map = new HashMap<>();
         params.addParameter("deviceId", DeviceUtils.getUniqueDeviceId());
         params.addParameter("fileId", SPUtils.getInstance(context).getOaid());
         params.addParameter("channel", Utils.getInstance().getChannelName(context));

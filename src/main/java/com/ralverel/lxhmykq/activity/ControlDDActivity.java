@@ -130,7 +130,7 @@ public class ControlDDActivity extends BaseActivity {
 
             // Only open_status 1 counts as powered; any other value starts the screen switched
             // off.
-            isPower = remote.getOpen_status() == 1 ? true : false;
+            isPower = remote.getOpen_status() == 1;
             Log.d("dd_aty", "isPower " + isPower);
             if(isPower) {
                 power_iv.setImageDrawable(getResources().getDrawable(R.mipmap.power_on));
@@ -276,8 +276,7 @@ public class ControlDDActivity extends BaseActivity {
         // open_status is kept in step with isPower as 1 or 0, so the power state is stored along
         // with the other fields.
         isPower = !isPower;
-        int open_status = isPower ? 1 : 0;
-        remote.setOpen_status(open_status);
+        remote.setOpen_status(isPower ? 1 : 0);
         if(isPower) {
             power_iv.setImageDrawable(getResources().getDrawable(R.mipmap.power_on));
             seek_bar.setEnabled(true);

@@ -106,10 +106,8 @@ public class ControlDFSActivity extends BaseActivity {
         }
 
         if (remote.getId() == 0) {
-            boolean controlAdShow = SPUtils.getInstance(this).getControlAdShow();
-            if (controlAdShow) {
-                String controlAdId = SPUtils.getInstance(this).getControlAdId();
-                AdChaPingUtils.getInstance().showAD(this, controlAdId);
+            if (SPUtils.getInstance(this).getControlAdShow()) {
+                AdChaPingUtils.getInstance().showAD(this, SPUtils.getInstance(this).getControlAdId());
             }
         }
     }
@@ -117,8 +115,7 @@ public class ControlDFSActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean shieldCloseAd = ShieldUtils.getInstance().getShieldCloseAd();
-        if (shieldCloseAd) {
+        if (ShieldUtils.getInstance().getShieldCloseAd()) {
             App.app.finishAdActivity();
         }
     }

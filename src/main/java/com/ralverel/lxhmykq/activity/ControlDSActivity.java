@@ -172,7 +172,6 @@ public class ControlDSActivity extends BaseActivity {
 		title_tv.setText("电视机");
 
 		String remoteStr = getIntent().getStringExtra("remote");
-		String brandStr;
 		if (!TextUtils.isEmpty(remoteStr)) {
 			remote = GsonUtil.stringToObject(remoteStr, Remote.class);
 			volume = remote.getVolume();
@@ -205,8 +204,7 @@ public class ControlDSActivity extends BaseActivity {
 			volume = 28;
 			seek_bar.setProgress(volume);
 			remote.setVolume(volume);
-			brandStr = getIntent().getStringExtra("brand");
-			remote.setBrand(brandStr);
+			remote.setBrand(getIntent().getStringExtra("brand"));
 			right_menu_iv.setImageDrawable(getResources().getDrawable(R.mipmap.icon_remote_add_top));
 		}
 

@@ -189,11 +189,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         permissionDialog = new PermissionDialog(this);
         tvMessageNumber = findViewById(R.id.tv_message_number);
 
-        edtContact = (EditText) findViewById(R.id.edt_contact);
+        edtContact = findViewById(R.id.edt_contact);
         edtContact.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        Button btnCommit = (Button) findViewById(R.id.btn_commit);
+        Button btnCommit = findViewById(R.id.btn_commit);
         btnCommit.setOnClickListener(this);
-        Button btnNotification = (Button) findViewById(R.id.btn_notification);
+        Button btnNotification = findViewById(R.id.btn_notification);
         btnNotification.setOnClickListener(this);
         edtMessage = findViewById(R.id.edt_message);
         edtMessage.addTextChangedListener(new TextWatcher() {

@@ -45,12 +45,6 @@ public class DFSSeekBarDotAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof BigViewHolder) {
-            BigViewHolder bigViewHolder = (BigViewHolder) holder;
-        }
-        if (holder instanceof SmallViewHolder) {
-            SmallViewHolder smallViewHolder = (SmallViewHolder) holder;
-        }
     }
 
     @Override

@@ -59,9 +59,9 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
         // The registration lets proxyEvent receive link results. It must be paired with onDestory,
         // or the bus keeps this dialog.
         EventBus.getDefault().register(this);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvAgree = (TextView) findViewById(R.id.tv_agree);
+        tvContent = findViewById(R.id.tv_content);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvAgree = findViewById(R.id.tv_agree);
         tvAgree.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         tvContent.setMaxHeight(dipToPx(325));   //设置最大高度
