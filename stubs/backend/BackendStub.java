@@ -3,7 +3,7 @@
  *  - the app's backend (Const.BASE_URL + /renren-api/api/...),
  *  - the upload service (Const.UPLOAD_URL + /renren-admin/sys/oss/uploadApp),
  *  - the weather service (Const.WEATHER_URL + /simpleWeather/query).
- * It answers only the requests that the app's jobs send, in the JSON shapes of
+ * It answers only the requests that the app sends, in the JSON shapes of
  * com.leon.core.result and com.ralverel.lxhmykq.model.UploadResult.
  *
  * Start from the project root (JDK 17, with Gson on the class path; scripts/backend.sh does both):

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The SPUtils and MarketCommentUtils rules that the review, ads and feedback jobs rest on. */
+/** The SPUtils and MarketCommentUtils rules that the review, ads and feedback rest on. */
 public class RulesTest extends AppTestCase {
 
     private Context context;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** About us (job 12). */
+/** About us. */
 public class AboutUsTest extends AppTestCase {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 8 and 10: adding an air conditioner, the response test and deleting a stored remote. */
+/** Adding an air conditioner, the response test and deleting a stored remote. */
 public class AddRemoteTest extends AppTestCase {
 
     private ActivityController<MainActivity> home;

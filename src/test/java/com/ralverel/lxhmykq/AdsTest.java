@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 17 (the ads through the ad SDK stand-in), job 20 (AdConfigDialog), job 21 (network change). */
+/** The ads through the ad SDK stand-in, AdConfigDialog and a network change. */
 public class AdsTest extends AppTestCase {
 
     private final Context app = RuntimeEnvironment.getApplication();

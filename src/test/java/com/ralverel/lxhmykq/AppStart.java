@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start example (not a test of a job): does the host's part of a phone. It starts the
+ * The start example (not a test): does the host's part of a phone. It starts the
  * application class and the launcher activity, runs the main looper for start.millis, starts each
  * activity that the app asks for, then prints the texts on the screen and writes
  * target/start-screen.png. start.answer=agree taps Agree on the consent dialog, as a user would.

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-7: the control screens of a stored remote, opened from the home grid. */
+/** The control screens of a stored remote, opened from the home grid. */
 public class ControlTest extends AppTestCase {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: feedback from the home's drawer, with an image through the system picker. */
+/** Feedback from the home's drawer, with an image through the system picker. */
 public class FeedbackTest extends AppTestCase {
 
     /** What the backend stand-in stored: <tmp>/lxhmykq-backend-<port>/feedback.jsonl. */

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The tabbed home (job 13). Nothing in the app opens HomeNewActivity: it is built directly. */
+/** The tabbed home. Nothing in the app opens HomeNewActivity: it is built directly. */
 public class HomeNewTest extends AppTestCase {
 
     private ActivityController<HomeNewActivity> controller;

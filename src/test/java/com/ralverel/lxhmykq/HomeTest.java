@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home (job 2), a remote switched from the grid (job 9) and the legacy home (job 14). */
+/** Home, a remote switched from the grid and the legacy home. */
 public class HomeTest extends AppTestCase {
 
     @Before
@@ -69,7 +69,7 @@ public class HomeTest extends AppTestCase {
             Intent web = started(20000);
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
             assertTrue(web.getStringExtra("url").endsWith("/pages/" + page[2]));
-            // Job 19: the page shows the title and loads the address it is given.
+            // The page shows the title and loads the address it is given.
             WebActivity shown = Robolectric.buildActivity(WebActivity.class, web).setup().get();
             assertEquals(page[1], text(shown, R.id.title_tv));
             assertEquals(web.getStringExtra("url"), shadowOf((WebView) shown.findViewById(R.id.web_view)).getLastLoadedUrl());

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: review the app to have the ads removed. The stand-in keeps the review per device id;
+ * Review the app to have the ads removed. The stand-in keeps the review per device id;
  * each test is a device of its own (AppTestCase).
  */
 public class ReviewTest extends AppTestCase {

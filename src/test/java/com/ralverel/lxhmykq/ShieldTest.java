@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplayManager;
 
-/** Job 18: the device shield reports each case and the open screens drop their ads. */
+/** The device shield reports each case and the open screens drop their ads. */
 public class ShieldTest extends AppTestCase {
 
     private final Context app = RuntimeEnvironment.getApplication();

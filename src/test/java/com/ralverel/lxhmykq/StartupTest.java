@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the consent dialog and the splash chain to the home screen. */
+/** The consent dialog and the splash chain to the home screen. */
 public class StartupTest extends AppTestCase {
 
     private final Context app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 15: the location card, its permission request, the locating and the weather card. */
+/** The location card, its permission request, the locating and the weather card. */
 @Config(shadows = WeatherTest.HostGeocoder.class)
 public class WeatherTest extends AppTestCase {
 

@@ -84,7 +84,7 @@ public class AboutUsActivity extends BaseActivity {
         ShieldUtils.getInstance().screenShotDetect(this);
 
         vertion_tv.setText("版本：" + "V " + Utils.getInstance().getVersion(this));
-        // A long press on the version shows the ad config (AdConfigDialog), which nothing else opened.
+        // A long press on the version shows the ad config (AdConfigDialog).
         vertion_tv.setOnLongClickListener(v -> {
             new AdConfigDialog(this).show();
             return true;
