@@ -46,9 +46,9 @@ public class AdChaPingAppLooperUtils {
         return utils;
     }
 
-    public void showAD(Activity activity, String mMediaId) {
+    public void showAD(Activity activity, String mediaId) {
         // Stored on the shared instance; a later call overwrites the id before loading.
-        this.mMediaId = mMediaId;
+        this.mMediaId = mediaId;
 
         loadInterstitialFullAd(activity);
     }

@@ -39,9 +39,9 @@ public class AdChaPingUtils {
         return utils;
     }
 
-    public void showAD(Activity activity, String mMediaId) {
+    public void showAD(Activity activity, String mediaId) {
         // Stored on the shared instance; every load reads this field, so the last call's id wins.
-        this.mMediaId = mMediaId;
+        this.mMediaId = mediaId;
 
         loadInterstitialFullAd(activity);
     }

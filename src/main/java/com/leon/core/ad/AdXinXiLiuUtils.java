@@ -45,11 +45,11 @@ public class AdXinXiLiuUtils {
         return utils;
     }
 
-    public void showAd(Activity activity, String mMediaId, FrameLayout frameLayout) {
+    public void showAd(Activity activity, String mediaId, FrameLayout frameLayout) {
         // Stored on the shared instance; the last call's id wins.
-        this.mMediaId = mMediaId;
+        this.mMediaId = mediaId;
 
-        Log.d(TAG, "信息流广告位id " + mMediaId);
+        Log.d(TAG, "信息流广告位id " + mediaId);
 
         loadExpressAd(activity, frameLayout);
     }

@@ -1211,9 +1211,9 @@ public class HttpUtils {
         params.addHeader("Content-Type", "application/json");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.d("app_interface", s);
-                AppInterfaceResult appInterfaceResult = GsonUtil.stringToObject(s, AppInterfaceResult.class);
+            public void onSuccess(String result) {
+                Log.d("app_interface", result);
+                AppInterfaceResult appInterfaceResult = GsonUtil.stringToObject(result, AppInterfaceResult.class);
                 if (appInterfaceResult != null) {
                     if (appInterfaceResult.getCode() == 0) {
                         SPUtils.getInstance(context).setProductId(appInterfaceResult.getData().getProductId());
@@ -1261,13 +1261,13 @@ public class HttpUtils {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                Log.e("app_interface", throwable.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("app_interface", ex.toString());
                 EventBus.getDefault().post(new SplashAppInterfaceEvent());
             }
 
             @Override
-            public void onCancelled(CancelledException e) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
@@ -1317,16 +1317,16 @@ public class HttpUtils {
         });
     }
 
-    public void appShield(final Context context, List<String> packageName) {
+    public void appShield(final Context context, List<String> packageNames) {
         RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/saveShieldUser");
         Map<String, Object> map = new HashMap<>();
         map.put("agentId", Utils.getInstance().getChannelName(context));
         map.put("fileId", SPUtils.getInstance(context).getOaid());
-        map.put("packageNames", packageName);
-        String result = GsonUtil.objectToString(map);
-        params.setBodyContent(result);
+        map.put("packageNames", packageNames);
+        String post = GsonUtil.objectToString(map);
+        params.setBodyContent(post);
         params.addHeader("Content-Type", "application/json");
-        Log.d("app_shield", "入参 " + result);
+        Log.d("app_shield", "入参 " + post);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -1453,10 +1453,10 @@ public class HttpUtils {
         map.put("deviceId", DeviceUtils.getUniqueDeviceId());
         map.put("fileId", SPUtils.getInstance(context).getOaid());
         map.put("sceneGuideId", sceneGuideId);
-        String result = GsonUtil.objectToString(map);
-        params.setBodyContent(result);
+        String post = GsonUtil.objectToString(map);
+        params.setBodyContent(post);
         params.addHeader("Content-Type", "application/json");
-        Log.d("scene_save", "入参 " + result);
+        Log.d("scene_save", "入参 " + post);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -1669,9 +1669,9 @@ public class HttpUtils {
             map.put("fileId", SPUtils.getInstance(context).getOaid());
         }
         map.put("deviceId", DeviceUtils.getUniqueDeviceId());
-        String result = GsonUtil.objectToString(map);
-        Log.d("equipment_shield", result);
-        params.setBodyContent(result);
+        String post = GsonUtil.objectToString(map);
+        Log.d("equipment_shield", post);
+        params.setBodyContent(post);
         params.addHeader("Content-Type", "application/json");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -310,20 +310,20 @@ public class AboutUsActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            AboutUsActivity mActivity = weakReference.get();
+            AboutUsActivity activity = weakReference.get();
             // the activity may already be gone when the request finishes
-            if (mActivity == null) {
+            if (activity == null) {
                 return;
             }
             // A message with what 0 carries the error text in obj, and what 1 signals success with
             // no payload.
             switch (msg.what) {
                 case 0: {
-                    mActivity.sceneSaveError((String) msg.obj);
+                    activity.sceneSaveError((String) msg.obj);
                     break;
                 }
                 case 1: {
-                    mActivity.sceneSaveSuccess();
+                    activity.sceneSaveSuccess();
                     break;
                 }
                 default:

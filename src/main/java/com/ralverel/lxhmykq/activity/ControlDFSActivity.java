@@ -87,7 +87,7 @@ public class ControlDFSActivity extends BaseActivity {
 
             isPower = remote.getOpen_status() == 1;
 
-            kongTiaoFengLiang(remote.getFeng_liang());
+            fengLiangChange(remote.getFeng_liang());
 
             if (isPower) {
                 power_iv.setImageDrawable(getResources().getDrawable(R.mipmap.power_on));
@@ -102,7 +102,7 @@ public class ControlDFSActivity extends BaseActivity {
             remote.setLevel(1);
             right_menu_iv.setImageDrawable(getResources().getDrawable(R.mipmap.icon_remote_add_top));
 
-            kongTiaoFengLiang(remote.getFeng_liang());
+            fengLiangChange(remote.getFeng_liang());
         }
 
         if (remote.getId() == 0) {
@@ -211,28 +211,28 @@ public class ControlDFSActivity extends BaseActivity {
     public void fengLiang1Click() {
         if (!isPower) return;
         remote.setFeng_liang(1);
-        kongTiaoFengLiang(remote.getFeng_liang());
+        fengLiangChange(remote.getFeng_liang());
     }
 
     @OnClick({R.id.feng_liang_2_view})
     public void fengLiang2Click() {
         if (!isPower) return;
         remote.setFeng_liang(2);
-        kongTiaoFengLiang(remote.getFeng_liang());
+        fengLiangChange(remote.getFeng_liang());
     }
 
     @OnClick({R.id.feng_liang_3_view})
     public void fengLiang3Click() {
         if (!isPower) return;
         remote.setFeng_liang(3);
-        kongTiaoFengLiang(remote.getFeng_liang());
+        fengLiangChange(remote.getFeng_liang());
     }
 
-    private void kongTiaoFengLiang(int fengliang) {
+    private void fengLiangChange(int fengLiang) {
         feng_liang_1_view.setBackground(getResources().getDrawable(R.drawable.shape_feng_liang_1_off));
         feng_liang_2_view.setBackground(getResources().getDrawable(R.drawable.shape_feng_liang_2_off));
         feng_liang_3_view.setBackground(getResources().getDrawable(R.drawable.shape_feng_liang_3_off));
-        switch (fengliang) {
+        switch (fengLiang) {
             case 1:
                 feng_liang_1_view.setBackground(getResources().getDrawable(R.drawable.shape_feng_liang_1_on));
                 break;

@@ -271,8 +271,8 @@ public class ControlDSActivity extends BaseActivity {
 	public void btnClick() {
 		// 5527 serves as both the request code and the result code onActivityResult expects.
 		if (remote.getId() == 0) {
-			Intent dialogIntent = new Intent(this, SwitchRemoteActivity.class);
-			startActivityResult(dialogIntent, 5527);
+			Intent intent = new Intent(this, SwitchRemoteActivity.class);
+			startActivityResult(intent, 5527);
 		} else {
 			remoteDeleteDialog.show();
 		}

@@ -103,7 +103,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * sits at index 0.
      */
     private ArrayList<String> mImageList = new ArrayList<>();
-    private int sdkVersion;
+    private int androidVersion;
     private LoadingDialog loadingDialog;
     /**
      * Index in mImageList of the image now uploading. It only moves forward after an upload result
@@ -133,16 +133,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         // 问题反馈 permission
         String release = Build.VERSION.RELEASE;
-        String substring;
+        String majorVersion;
         if (release.contains(".")) {
-            substring = release.substring(0, release.indexOf("."));
+            majorVersion = release.substring(0, release.indexOf("."));
         } else {
-            substring = release;
+            majorVersion = release;
         }
         // This is the major number of the release string, not the API level. For example, "12.1"
         // gives 12 and "14" gives 14. It is compared with 13 below. A release whose major part is
         // not numeric makes parseInt throw.
-        sdkVersion = Integer.parseInt(substring);
+        androidVersion = Integer.parseInt(majorVersion);
         mGalleryLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), this::handleGalleryResult);
 
         initView();
@@ -173,7 +173,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onConfirm(int resultValue) {
                 // Below 13, the runtime storage permission is requested. Code 1715 must match
                 // onPermissionsGranted.
-                if (sdkVersion < 13) {
+                if (androidVersion < 13) {
                     EasyPermissions.requestPermissions(FeedbackActivity.this, "读取权限", 1715, Manifest.permission.READ_EXTERNAL_STORAGE);
                 } else {
                     // From 13 on, the system content picker is used and no runtime permission is
@@ -252,8 +252,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         // 联系邮箱
         email_tv = findViewById(R.id.email_tv);
-        String onPhone = "如您还有其他问题，可联系我们" + "(<b><u>" + SPUtils.getInstance(this).getEmail() + "</u></b>" + ")";
-        email_tv.setText(Html.fromHtml(onPhone));
+        String emailText = "如您还有其他问题，可联系我们" + "(<b><u>" + SPUtils.getInstance(this).getEmail() + "</u></b>" + ")";
+        email_tv.setText(Html.fromHtml(emailText));
         email_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -355,8 +355,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void addImageEvent(AddImageEvent addImageEvent) {
         // The placeholder stays until an image is picked, so a cancelled pick leaves the list as
         // the adapter shows it.
-        Log.e("feed_back", "sdkVersion " + sdkVersion);
-        if (sdkVersion < 13) {
+        Log.e("feed_back", "androidVersion " + androidVersion);
+        if (androidVersion < 13) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 selectImage();
             } else {
@@ -399,7 +399,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (uri != null) {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
-                String imagePath = getImagePath(bitmap);
+                String imagePath = saveImage(bitmap);
                 Log.d("feed_back", "-------------> " + imagePath);
                 if (!TextUtils.isEmpty(imagePath)) {
                     mImageList.remove("add");
@@ -417,11 +417,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private String getImagePath(Bitmap bitmap) {
+    private String saveImage(Bitmap bitmap) {
         OutputStream fos = null;
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // share one file.
-        String imagePath = getImagePath(this) + new Date().getTime() + ".jpg";
+        String imagePath = getImageDir(this) + new Date().getTime() + ".jpg";
         File file = new File(imagePath);
         try {
             fos = new FileOutputStream(file);
@@ -439,7 +439,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         return imagePath;
     }
 
-    private String getImagePath(Context context) {
+    private String getImageDir(Context context) {
         String path = "";
         // The external cache is used when storage is mounted or not removable. Otherwise the
         // internal cache is used. Both get a "feed_back" subdirectory.
@@ -459,9 +459,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     // 问题反馈 删除图片
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void removeImageEvent(RemoveImageEvent mRemoveImageEvent) {
+    public void removeImageEvent(RemoveImageEvent event) {
         // The position counts the "add" placeholder at index 0, if present.
-        mImageList.remove(mRemoveImageEvent.getPosition());
+        mImageList.remove(event.getPosition());
         // After a removal from a full list of 5, the placeholder comes back.
         if (mImageList.size() < 5 && !mImageList.get(0).equals("add")) {
             mImageList.add(0, "add");
@@ -474,7 +474,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         permissionDialog.dismiss();
         // Results are read only below 13, where ImagePicker with request code 1121 is used.
-        if (sdkVersion < 13) {
+        if (androidVersion < 13) {
             if (RESULT_OK == resultCode && 1121 == requestCode) {
                 mImageList = data.getStringArrayListExtra("selectItems");
                 if (mImageList.size() < 5) {
@@ -509,9 +509,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void upload(String url) {
-        Log.d("feed_back", "path " + url);
-        UploadUtils.getInstance().upload(url);
+    private void upload(String path) {
+        Log.d("feed_back", "path " + path);
+        UploadUtils.getInstance().upload(path);
     }
 
     // 上传结果

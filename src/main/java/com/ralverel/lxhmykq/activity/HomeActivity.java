@@ -179,12 +179,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
-    public void MediationForegroundCloseEvent(MediationForegroundCloseEvent mediationForegroundCloseEvent){
+    public void mediationForegroundCloseEvent(MediationForegroundCloseEvent mediationForegroundCloseEvent){
         AdChaPingUtils.getInstance().showAD(this, SPUtils.getInstance(this).getBackgroundFlashAdId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
-    public void BackAdUnShowEvent(BackAdUnShowEvent backAdUnShowEvent){
+    public void backAdUnShowEvent(BackAdUnShowEvent backAdUnShowEvent){
         //把当前页面重新带回前台
         Intent intent=getIntent();
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -112,7 +112,7 @@ public class MainActivity extends BaseHomeActivity {
     protected void initDialogs() {
         yesNoDialog = new YesNoDialog(this, new OnYesNoListener() {
             @Override
-            public void onConfirm(int enum_dialog) {
+            public void onConfirm(int type) {
                 SPUtils.getInstance(MainActivity.this).setRecommendSwitch(false);
                 gxhtsSwitchStatus();
             }

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
      * after 78 ticks, about 7.8 s.
      */
     private int taskCount = 17;
-    private SplashProgressEvent event;
+    private SplashProgressEvent progressEvent;
     private UserAgreeDialog userAgreeDialog;
 
     /**
@@ -265,7 +265,7 @@ public class SplashActivity extends BaseActivity {
         // A cancelled Timer cannot be scheduled again, so the old one is stopped and a fresh Timer
         // and task are built.
         stopTimerTask();
-        if (event == null) event = new SplashProgressEvent();
+        if (progressEvent == null) progressEvent = new SplashProgressEvent();
         if (timer == null) timer = new Timer();
         if (task == null) task = new TimerTask() {
             @Override
@@ -273,8 +273,8 @@ public class SplashActivity extends BaseActivity {
                 // Runs on the Timer thread and reuses one event object. ThreadMode.MAIN moves
                 // delivery to the UI thread. Math.max keeps the value at 17 or above.
                 taskCount++;
-                event.setProgress(Math.max(taskCount, 17));
-                EventBus.getDefault().post(event);
+                progressEvent.setProgress(Math.max(taskCount, 17));
+                EventBus.getDefault().post(progressEvent);
             }
         };
         timer.schedule(task, 0, 100);

@@ -32,9 +32,9 @@ public class FeedbackImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public FeedbackImgAdapter(Context context) {
         this.context = context;
 
-        int s_width = ScreenUtils.getInstance().getScreenWidth(context);
+        int screenWidth = ScreenUtils.getInstance().getScreenWidth(context);
         int margin = Math.round(context.getResources().getDimension(R.dimen.dp_6));
-        int width = Math.round((s_width
+        int width = Math.round((screenWidth
                 -Math.round(context.getResources().getDimension(R.dimen.dp_15))*2
                 -Math.round(context.getResources().getDimension(R.dimen.dp_12))*3)/4f);
         params = new FrameLayout.LayoutParams(width,width);

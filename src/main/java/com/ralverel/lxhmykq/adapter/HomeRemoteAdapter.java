@@ -62,10 +62,10 @@ public class HomeRemoteAdapter extends RecyclerView.Adapter<HomeRemoteAdapter.Vi
         // Each of the two items has a left and a right margin, so four margins come off. For
         // example, 1080 - 12 - 4*39 = 912, which gives an item width of 456.
         int width = screenWidth - scaleWidth - 4 * leftRight;
-        int item_fw = Math.round(width / 2f);
+        int itemWidth = Math.round(width / 2f);
         // Height follows width at a fixed ratio. For example, round(456 * 0.836478) = 381.
-        int item_fh = Math.round(item_fw * 0.836478f);
-        params = new LinearLayout.LayoutParams(item_fw, item_fh);
+        int itemHeight = Math.round(itemWidth * 0.836478f);
+        params = new LinearLayout.LayoutParams(itemWidth, itemHeight);
         params.leftMargin = leftRight;
         params.rightMargin = leftRight;
         params.topMargin = topBottom;

@@ -93,16 +93,16 @@ public class RemoteResponseDialog extends BaseCenterDialog {
     private static class MyHandler extends Handler {
         WeakReference<RemoteResponseDialog> weakReference;
 
-        public MyHandler(RemoteResponseDialog controlDialog) {
-            weakReference = new WeakReference<RemoteResponseDialog>(controlDialog);
+        public MyHandler(RemoteResponseDialog dialog) {
+            weakReference = new WeakReference<RemoteResponseDialog>(dialog);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            RemoteResponseDialog controlDialog = weakReference.get();
+            RemoteResponseDialog dialog = weakReference.get();
             if (msg.what == 1) {
-                controlDialog.loadingDialog.dismiss();
-                controlDialog.power_iv.setImageDrawable(controlDialog.getContext().getResources().getDrawable(R.mipmap.power_off));
+                dialog.loadingDialog.dismiss();
+                dialog.power_iv.setImageDrawable(dialog.getContext().getResources().getDrawable(R.mipmap.power_off));
             }
         }
     }

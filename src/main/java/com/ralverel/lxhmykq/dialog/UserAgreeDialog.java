@@ -38,15 +38,15 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
     private TextView tvContent, tvCancel, tvAgree;
     private Context activity;
     private LoadingDialog loadingDialog;
-    private OnUserAgreeListener onProxyListener;
+    private OnUserAgreeListener onUserAgreeListener;
     String text = "欢迎使用本款产品！\n"
             + "我们以及最新的法律，向您说明本软件的《用户协议》和《隐私政策》，请您阅读并充分理解相关条例。\n"
             + "非常重视用户的隐私，隐私权是您重要的权利。您在使用我们的服务时，我们可能会收集和使用您的相关信息。我们希望通过本《隐私政策》向您说明，在使用我们的服务时，我们如何收集、使用这些信息。\n"
             + "如您同意并接受全部条款，请点击同意并使用我们的产品和服务。";
 
-    public UserAgreeDialog(Context activity, OnUserAgreeListener onProxyListener) {
+    public UserAgreeDialog(Context activity, OnUserAgreeListener onUserAgreeListener) {
         super(activity);
-        this.onProxyListener = onProxyListener;
+        this.onUserAgreeListener = onUserAgreeListener;
         this.activity = activity;
         setCanceledOnTouchOutside(false);
     }
@@ -74,7 +74,7 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
         SpannableString spannedString = new SpannableString(text);
         // Each link tap shows loading and adds to one shared counter. The second tap across both
         // links, and only that one, sets setShuangDianHttp(true).
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 loadingDialog.show();
@@ -92,7 +92,7 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 loadingDialog.show();
@@ -112,8 +112,8 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
         };
         // Offsets index into text: [28,34) is 《用户协议》 and [35,41) is 《隐私政策》. Editing text before
         // them shifts both.
-        spannedString.setSpan(clickableSpan1, 28, 34, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannedString.setSpan(clickableSpan2, 35, 41, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannedString.setSpan(userAgreementSpan, 28, 34, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannedString.setSpan(privacyPolicySpan, 35, 41, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvContent.setText(spannedString);
         // Created here, before the dialog can show, so every span tap and proxyEvent finds it set.
         loadingDialog = new LoadingDialog(activity);
@@ -123,14 +123,14 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                if (onProxyListener != null) {
-                    onProxyListener.onRefuse();
+                if (onUserAgreeListener != null) {
+                    onUserAgreeListener.onRefuse();
                 }
                 dismiss();
                 break;
             case R.id.tv_agree:
-                if (onProxyListener != null) {
-                    onProxyListener.onAgreen();
+                if (onUserAgreeListener != null) {
+                    onUserAgreeListener.onAgreen();
                 }
                 dismiss();
                 break;

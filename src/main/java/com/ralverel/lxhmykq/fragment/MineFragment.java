@@ -86,7 +86,7 @@ public class MineFragment extends BaseFragment {
         // always turns recommendation off.
         yesNoDialog = new YesNoDialog(getContext(), new OnYesNoListener() {
             @Override
-            public void onConfirm(int enum_dialog) {
+            public void onConfirm(int type) {
                 SPUtils.getInstance(getContext()).setRecommendSwitch(!SPUtils.getInstance(getContext()).getRecommendSwitch());
                 gxhtsSwitchStatus();
             }

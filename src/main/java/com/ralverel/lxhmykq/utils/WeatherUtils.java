@@ -19,11 +19,11 @@ public class WeatherUtils {
 
     /**
      * Codes must be zero-padded two-digit strings: "1" does not match "01" and falls to the
-     * default. A null icon throws NullPointerException in a String switch.
+     * default. A null code throws NullPointerException in a String switch.
      */
-    public int getWeatherIcon(String icon) {
+    public int getWeatherIcon(String weatherCode) {
         int res;
-        switch (icon) {
+        switch (weatherCode) {
             // Icon numbers do not follow code order, e.g. "01" gives icon_weather_2 and "07" gives
             // icon_weather_4. Keep this table in step with the resources.
             case "01":
